@@ -1,0 +1,20 @@
+package dotcom.treecollage.activities;
+
+import android.view.View;
+
+class CollageEditingClickListener implements View.OnClickListener {
+    final  CollageEditingActivity activity;
+
+    CollageEditingClickListener(CollageEditingActivity collageeditingactivity) {
+        super();
+          this.activity = collageeditingactivity;
+    }
+
+    /**
+     * Any click saves through the activity's saveListener. The clicked view is not used.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity.saveListener.onSave();
+    }
+}

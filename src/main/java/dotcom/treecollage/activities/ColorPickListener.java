@@ -1,0 +1,25 @@
+package dotcom.treecollage.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+class ColorPickListener implements android.widget.AdapterView.OnItemClickListener {
+    final  CollageEditingActivity activity;
+    final  TextView textView;
+
+    ColorPickListener(CollageEditingActivity collageeditingactivity, TextView textview) {
+        super();
+        this.activity = collageeditingactivity;
+         this.textView = textview;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        // Reads the colour from the adapter item, so items must be Integer. It applies to both the
+        // edit text and the preview view.
+        activity.textColor = ((Integer) adapterview.getItemAtPosition(i)).intValue();
+        activity.editText.setTextColor(activity.textColor);
+        textView.setTextColor(activity.textColor);
+    }
+}

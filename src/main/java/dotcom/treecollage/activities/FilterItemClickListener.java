@@ -1,0 +1,36 @@
+package dotcom.treecollage.activities;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.AdapterView;
+
+import dotcom.treecollage.model.EffectItem2;
+
+class FilterItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final  ImageEditingActivity activity;
+
+    FilterItemClickListener(ImageEditingActivity imageeditingactivity) {
+        super();
+          this.activity = imageeditingactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        // The highlight moves and redraws before the image changes, whichever branch runs.
+        this.activity.overlayAdapter.setSelectedPosition(i);
+        this.activity.overlayAdapter.notifyDataSetChanged();
+        // Position 0 shows the unmodified image
+        if(i == 0) {
+            this.activity.imageView.setImageBitmap(this.activity.currentBitmap);
+        } else {
+            // selectedIndex receives the item's resource id, which decodeResource then takes. The
+            // resource is decoded again on every click.
+            this.activity.selectedIndex = ((EffectItem2) this.activity.overlayItems.get(i)).getResourceId();
+            this.activity.cachedBitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.selectedIndex);
+            // It overlays onto currentBitmap rather than the last result, so picking a new overlay
+            // replaces the old one instead of stacking.
+            this.activity.resultBitmap = this.activity.overlayBitmap(this.activity.currentBitmap, this.activity.cachedBitmap);
+            this.activity.imageView.setImageBitmap(this.activity.resultBitmap);
+        }
+    }
+}

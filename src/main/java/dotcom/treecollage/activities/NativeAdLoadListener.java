@@ -1,0 +1,71 @@
+package dotcom.treecollage.activities;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.a_2;
+
+import dotcom.treecollage.R;
+
+import java.util.ArrayList;
+
+ class NativeAdLoadListener implements com.facebook.ads.i {
+     final  MainActivity activity;
+
+     NativeAdLoadListener(MainActivity mainactivity) {
+        super();
+          this.activity = mainactivity;
+    }
+
+    /**
+     * Inflates ad_unit without attaching it, then adds it explicitly. Each call appends another
+     * layout and another choices view to the containers. Nothing here removes earlier ones.
+     */
+    @Override
+    public void a(a_2 loadedAd) {
+        LayoutInflater layoutinflater = LayoutInflater.from(this.activity);
+        this.activity.adLayout = (LinearLayout) layoutinflater.inflate(R.layout.ad_unit, this.activity.adContainer, false);
+        this.activity.adContainer.addView(this.activity.adLayout);
+        // All six ids must exist in ad_unit. A missing text view, button or media view makes the
+        // calls below fail with null.
+        ImageView imageview = (ImageView) this.activity.adLayout.findViewById(R.id.native_ad_icon);
+        TextView textview = (TextView) this.activity.adLayout.findViewById(R.id.native_ad_title);
+        MediaView mediaview = (MediaView) this.activity.adLayout.findViewById(R.id.native_ad_media);
+        TextView textview1 = (TextView) this.activity.adLayout.findViewById(R.id.native_ad_social_context);
+        TextView textview2 = (TextView) this.activity.adLayout.findViewById(R.id.native_ad_body);
+        Button button = (Button) this.activity.adLayout.findViewById(R.id.native_ad_call_to_action);
+        textview.setText(this.activity.nativeAd.f());
+        textview1.setText(this.activity.nativeAd.i());
+        textview2.setText(this.activity.nativeAd.g());
+        button.setText(this.activity.nativeAd.h());
+        com.facebook.ads.ad.a(this.activity.nativeAd.d(), imageview);
+        mediaview.setNativeAd(this.activity.nativeAd);
+        // ad_choices_container is looked up on the activity, not inside the new adLayout.
+        LinearLayout linearlayout = (LinearLayout) this.activity.findViewById(R.id.ad_choices_container);
+        com.facebook.ads.b adchoicesview1 = new com.facebook.ads.b(this.activity, this.activity.nativeAd, true);
+        linearlayout.addView(adchoicesview1);
+        // Only the title and the button go into the list passed to nativeAd.a along with
+        // adContainer.
+        ArrayList arraylist = new ArrayList();
+        arraylist.add(textview);
+        arraylist.add(button);
+        ViewGroup viewgroup = this.activity.adContainer;
+        this.activity.nativeAd.a(viewgroup, arraylist);
+    }
+
+    /**
+     * The other two callbacks are empty, so nothing is shown when they run.
+     */
+    @Override
+    public void a(a_2 ad, com.facebook.ads.h error) {
+    }
+
+    @Override
+    public void b(a_2 ad) {
+    }
+}

@@ -1,0 +1,28 @@
+package dotcom.treecollage.collage;
+
+import android.content.ClipData;
+import android.view.View;
+
+final class DragStarter4x6 implements View.OnLongClickListener {
+    /**
+     * The parent fragment that we are dragging images from.
+     */
+    final Collage4x6Fragment fragment;
+
+    DragStarter4x6(final Collage4x6Fragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onLongClick(final View v) {
+        // The clip stays empty because the dragged view travels as local state, read back through
+        // getLocalState.
+        final ClipData data = ClipData.newPlainText("", "");
+        final View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
+
+        v.startDrag(data, shadowBuilder, new DragState4x6(this.fragment, v), 0);
+        // Returning true consumes the long click, so the tap listener does not also fire.
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package dotcom.treecollage.collage;
+
+/**
+ * Has no fields or methods, only the implicit default constructor.
+ */
+class EmptyStubA {
+}
