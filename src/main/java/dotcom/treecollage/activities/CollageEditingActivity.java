@@ -57,13 +57,13 @@ import dotcom.treecollage.collage7.Collage7Fragment;
 import dotcom.treecollage.collage3.Collage8Fragment;
 import dotcom.treecollage.collage3.CollageGrid2Fragment;
 import dotcom.treecollage.collage3.CollageGrid3Fragment;
-import dotcom.treecollage.callback.EditStateCallback;
+import dotcom.treecollage.listeners.EditStateCallback;
 import dotcom.treecollage.widget.FontListAdapter;
-import dotcom.treecollage.widget.ImageStickerView;
-import dotcom.treecollage.widget.StickerView;
+import dotcom.treecollage.stickers.ImageStickerView;
+import dotcom.treecollage.stickers.StickerView;
 import dotcom.treecollage.constants.AppConstants;
-import dotcom.treecollage.adapter.CollageThumbAdapter;
-import dotcom.treecollage.adapter.ImageAdapter;
+import dotcom.treecollage.adapter.ImageGridAdapter;
+import dotcom.treecollage.adapters.ImageAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,7 +102,7 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
     FrameLayout stickerLayer;
     ArrayList stickerIds;
     ImageAdapter stickerAdapter;
-    CollageThumbAdapter collageAdapter;
+    ImageGridAdapter collageAdapter;
 
     ImageStickerView activeSticker;
     StickerView activeText;
@@ -130,6 +130,10 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
     private ImageView fontStyleButton;
     private ImageView colorButton;
     ImageView gravityButton;
+    /**
+     * The text's alignment: 0 centre, 1 right, 2 left.
+     */
+    int gravityMode;
     private ImageView doneButton;
     int pendingIndex = 0;
     int selectedIndex;
@@ -261,31 +265,31 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
      **/
     private void setupCollage4List() {
         loadCollage4Thumbs();
-        collageAdapter = new CollageThumbAdapter(this,thumbIds);
+        collageAdapter = new ImageGridAdapter(this,thumbIds);
         collageList.setAdapter(collageAdapter);
         collageList.setOnItemClickListener( new FourClickListener(this));
     }
     private void setupCollage5List() {
         loadCollage5Thumbs();
-        collageAdapter = new CollageThumbAdapter(this,thumbIds);
+        collageAdapter = new ImageGridAdapter(this,thumbIds);
         collageList.setAdapter(collageAdapter);
         collageList.setOnItemClickListener( new FiveClickListener(this));
     }
     private void setupCollage6List() {
         loadCollage6Thumbs();
-        collageAdapter = new CollageThumbAdapter(this,thumbIds);
+        collageAdapter = new ImageGridAdapter(this,thumbIds);
         collageList.setAdapter(collageAdapter);
         collageList.setOnItemClickListener( new SixClickListener(this));
     }
     private void setupCollage7List() {
         loadCollage7Thumbs();
-        collageAdapter = new CollageThumbAdapter(this,thumbIds);
+        collageAdapter = new ImageGridAdapter(this,thumbIds);
         collageList.setAdapter(collageAdapter);
         collageList.setOnItemClickListener( new SevenClickListener(this));
     }
     private void setupCollage8List() {
         loadCollage8Thumbs();
-        collageAdapter = new CollageThumbAdapter(this,thumbIds);
+        collageAdapter = new ImageGridAdapter(this,thumbIds);
         collageList.setAdapter(collageAdapter);
         collageList.setOnItemClickListener( new EightClickListener(this));
     }
@@ -426,7 +430,7 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
     /**
      * At most one text view is in edit mode at a time. stickerView must be non-null.
      */
-    private void setActiveText(StickerView stickerView) {
+    void setActiveText(StickerView stickerView) {
         if (activeText != null)
             activeText.setInEdit(false);
 
@@ -437,7 +441,7 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
     /**
      * At most one image sticker is in edit mode at a time. stickerView must be non-null.
      */
-    private void setActiveSticker(ImageStickerView stickerView) {
+    void setActiveSticker(ImageStickerView stickerView) {
         if (activeSticker != null) {
             activeSticker.setInEdit(false);
         }
@@ -631,7 +635,7 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
             case "six_1":
                 showFragment(new Collage6Layout1Fragment(), "Collage_6_1");
                 break;
-            case "sixe_2":
+            case "six_2":
                 showFragment(new Collage6Layout2Fragment(), "Collage_6_2");
                 break;
             case "six_3":

@@ -15,6 +15,6 @@ class CollageEditingClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.activity.saveListener.onSave();
+        this.activity.saveListener.clearEditState();
     }
 }

@@ -5,19 +5,30 @@ import android.widget.AdapterView;
 
 class CollageTypeSelectListener implements AdapterView.OnItemClickListener {
     final CollageSelectedActivity activity;
+    private final int count;
+    private final String prefix;
 
     CollageTypeSelectListener(CollageSelectedActivity activity) {
+        this(activity, 4, "four_");
+    }
+
+    /**
+     * For the grids of other photo counts: the count and its title prefix.
+     */
+    CollageTypeSelectListener(CollageSelectedActivity activity, int count, String prefix) {
         this.activity = activity;
+        this.count = count;
+        this.prefix = prefix;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.adapter.setSelectedPosition(position);
         activity.adapter.notifyDataSetChanged();
-        // The count is fixed at 4, matching the "four_" title prefix. Both are set before images
-        // are picked.
-        CollageSelectedActivity.selectedCount = 4;
-        CollageSelectedActivity.selectedTitle = "four_" + (position + 1);
+        // The count matches the title prefix, 4 for "four_" on this grid. Both are set before
+        // images are picked.
+        CollageSelectedActivity.selectedCount = count;
+        CollageSelectedActivity.selectedTitle = prefix + (position + 1);
         activity.pickImages();
     }
 }

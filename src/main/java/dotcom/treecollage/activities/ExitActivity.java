@@ -108,16 +108,16 @@ public class ExitActivity extends t {
      * Lists are emptied on the calling thread before the fetch thread starts.
      */
     private void loadAdList() {
-        AdConfig.appNameList.clear();
-        AdConfig.appIconList.clear();
-        AdConfig.appLinkList.clear();
+        AdConfig.exitAppNames.clear();
+        AdConfig.exitIconLinks.clear();
+        AdConfig.exitAppLinks.clear();
 
         new Thread(new AdListFetchTask(this)).start();
     }
 
     final void showAdList() {
 
-        ExitAppAdapter dialogAdapter = new ExitAppAdapter(ExitActivity.this, AdConfig.appLinkList, AdConfig.appNameList, AdConfig.appIconList);
+        ExitAppAdapter dialogAdapter = new ExitAppAdapter(ExitActivity.this, AdConfig.exitAppLinks, AdConfig.exitAppNames, AdConfig.exitIconLinks);
         // The adapter is attached through runOnUiThread so this method can be called off the main
         // thread.
         runOnUiThread(new SetExitAdapterTask(this,dialogAdapter));
@@ -152,7 +152,7 @@ public class ExitActivity extends t {
         appList = (GridView) findViewById(R.id.gvAppList);
 
         // Lists filled on an earlier visit are reused instead of fetched again.
-        if (AdConfig.appNameList.size() > 0) {
+        if (AdConfig.exitAppNames.size() > 0) {
             showAdList();
 
         } else loadAdList();

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
-import dotcom.treecollage.model.EffectItem2;
+import dotcom.treecollage.models.OverlayItem;
 
 class FilterItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final  ImageEditingActivity activity;
@@ -25,11 +25,11 @@ class FilterItemClickListener implements android.widget.AdapterView.OnItemClickL
         } else {
             // selectedIndex receives the item's resource id, which decodeResource then takes. The
             // resource is decoded again on every click.
-            this.activity.selectedIndex = ((EffectItem2) this.activity.overlayItems.get(i)).getResourceId();
+            this.activity.selectedIndex = ((OverlayItem) this.activity.overlayItems.get(i)).getResourceId();
             this.activity.cachedBitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.selectedIndex);
             // It overlays onto currentBitmap rather than the last result, so picking a new overlay
             // replaces the old one instead of stacking.
-            this.activity.resultBitmap = this.activity.overlayBitmap(this.activity.currentBitmap, this.activity.cachedBitmap);
+            this.activity.resultBitmap = this.activity.composite(this.activity.currentBitmap, this.activity.cachedBitmap);
             this.activity.imageView.setImageBitmap(this.activity.resultBitmap);
         }
     }

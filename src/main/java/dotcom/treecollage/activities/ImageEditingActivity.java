@@ -47,7 +47,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	Bitmap currentBitmap;
 	Bitmap previewBitmap;
 	Bitmap cachedBitmap;
-	private Bitmap resultBitmap;
+	Bitmap resultBitmap;
 
 	private ArrayList effectItems;
 
@@ -284,7 +284,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	 * Builds a 1000x1200 image. B1 is drawn first as the base, and B2 is then blended over it with
 	 * OVERLAY.
 	 */
-	private Bitmap composite(Bitmap B1, Bitmap B2)
+	Bitmap composite(Bitmap B1, Bitmap B2)
 	{
 		Bitmap Result = Bitmap.createBitmap(1000, 1200, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(Result);
@@ -321,7 +321,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
 		File root = Environment.getExternalStorageDirectory();
 
-		File folder = new File(root.getAbsolutePath() + "/"+ AppConstants.FOLDER_NAME +"/Images");
+		File folder = new File(root.getAbsolutePath() + "/"+ AppConstants.folderName +"/Images");
 		folder.mkdirs();
 		// Create a name for the saved image
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -331,11 +331,11 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		final String fname = timeStamp + ".jpeg";
 		File file = new File (folder, fname);
 		file.renameTo(file);
-		String fpath = "file://" + root.getAbsolutePath() + "/"+ AppConstants.FOLDER_NAME +"/Images/" +fname;
+		String fpath = "file://" + root.getAbsolutePath() + "/"+ AppConstants.folderName +"/Images/" +fname;
 		// Stored as a bare path with no scheme, because initViews passes
 		// String.valueOf(lastImageUri) straight to BitmapFactory.decodeFile. This is set before
 		// the write, so it names the new file even if the write below fails.
-		CollageEditingActivity.lastImageUri =  Uri.parse(root.getAbsolutePath() + "/"+ AppConstants.FOLDER_NAME +"/Images/" +fname);
+		CollageEditingActivity.lastImageUri =  Uri.parse(root.getAbsolutePath() + "/"+ AppConstants.folderName +"/Images/" +fname);
 
 		Log.d("cache uri=", fpath);
 
@@ -373,7 +373,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	 * Progress runs 0..510, so the offset runs -255..+255. For example, progress 255 gives 0 (no
 	 * change) and 400 gives +145 added to each of red, green and blue.
 	 */
-	private void applyContrast(ImageView dest, int cont) {
+	void applyContrast(ImageView dest, int cont) {
 		
 		// Offsets the red, green and blue channels by the progress relative to 255
 		float translate= cont - 255;

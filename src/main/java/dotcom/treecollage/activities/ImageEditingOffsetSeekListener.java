@@ -19,7 +19,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
      */
     @Override
     public void a(DiscreteSeekBar discreteseekbar, int i, boolean flag) {
-        this.activity.applyOffsetAdjustment(this.activity.imageView, i + 50);
+        this.activity.applyContrast(this.activity.imageView, i + 50);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import dotcom.treecollage.stickers.StickerView;
-import dotcom.treecollage.utils.AppConstants;
+import dotcom.treecollage.constants.AppConstants;
 
 class TextConfirmListener implements View.OnClickListener {
     final CollageEditingActivity activity;

@@ -35,7 +35,7 @@ public class Collage4x4Fragment extends Fragment implements View.OnClickListener
     /**
      * This list is static, so it outlives the fragment instance. bindViews replaces it with the
      * picker's list object itself, so later set calls also change
-     * ImagePickerActivity.selectedImages.
+     * ImagePickerActivity.selectedImageUris.
      */
     public static ArrayList<Uri> images = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public class Collage4x4Fragment extends Fragment implements View.OnClickListener
      * slot without a drag listener receives no drag events and cannot be a drop target.
      */
     private void bindViews() {
-        images = ImagePickerActivity.selectedImages;
+        images = ImagePickerActivity.selectedImageUris;
         imageView1 = (TouchImageView) rootView.findViewById(R.id.iv_Image1);
         imageView1.setOnLongClickListener(new DragStarter4x4(this));
         imageView1.setOnClickListener(this);

@@ -40,8 +40,8 @@ public class Collage54Fragment extends Fragment implements View.OnClickListener,
     private void bindViews(){
 
         // This assigns the reference, not a copy, so the set calls in onActivityResult also change
-        // ImagePickerActivity.pickedImages.
-        selectedImages = ImagePickerActivity.pickedImages;
+        // ImagePickerActivity.selectedImageUris.
+        selectedImages = ImagePickerActivity.selectedImageUris;
 
         image1 = (TouchImageView)rootView.findViewById(R.id.iv_Image1);
         // Each slot has its own start listener but shares this fragment as click and drag
@@ -93,10 +93,17 @@ public class Collage54Fragment extends Fragment implements View.OnClickListener,
 
     }
 
+    /**
+     * The layout of the five slots; the other five-photo layouts reuse this fragment with their own.
+     */
+    int layoutId() {
+        return R.layout.fragment_collage_5_4;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = inflater.inflate(R.layout.fragment_collage_5_4, container, false);
+        rootView = inflater.inflate(layoutId(), container, false);
 
         // bindViews must run first because it sets selectedImages and the image fields that
         // loadImages reads.

@@ -40,8 +40,8 @@ public class Collage56Fragment extends Fragment implements View.OnClickListener,
     private void bindViews(){
 
         // This assigns the reference, not a copy, so the set calls in onActivityResult also change
-        // ImagePickerActivity.pickedImages.
-        selectedImages = ImagePickerActivity.pickedImages;
+        // ImagePickerActivity.selectedImageUris.
+        selectedImages = ImagePickerActivity.selectedImageUris;
 
         image1 = (TouchImageView)rootView.findViewById(R.id.iv_Image1);
         // Each slot has its own start listener but shares this fragment as click and drag

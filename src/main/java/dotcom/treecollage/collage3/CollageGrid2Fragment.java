@@ -64,8 +64,8 @@ public class CollageGrid2Fragment extends Fragment implements
     private void bindImageViews() {
 
         // This assigns the same list object, not a copy, so every set() on imageUris also changes
-        // ImagePickerActivity.selectedUris.
-        imageUris = ImagePickerActivity.selectedUris; // paths of all images
+        // ImagePickerActivity.selectedImageUris.
+        imageUris = ImagePickerActivity.selectedImageUris; // paths of all images
 
         // Each cell gets its own LongClickHandler2. All cells share this fragment as click and
         // drag listener, so onClick tells them apart by view id.

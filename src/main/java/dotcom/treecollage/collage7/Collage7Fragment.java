@@ -47,10 +47,17 @@ public class Collage7Fragment extends Fragment implements View.OnClickListener,
     public static ArrayList<Uri> selectedImages = new ArrayList<>();
 
 
+    /**
+     * The layout of the seven slots; the other seven-photo layouts reuse this fragment with their own.
+     */
+    int layoutId() {
+        return R.layout.fragment_collage_7_3;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_collage_7_3, container, false);
+        rootView = inflater.inflate(layoutId(), container, false);
         initViews();
         // Order matters: initViews binds selectedImages and the seven views that loadImages reads.
         loadImages();

@@ -1,0 +1,53 @@
+package dotcom.treecollage.activities;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.t;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.c.a.af;
+
+import dotcom.treecollage.R;
+import dotcom.treecollage.adapter.ImageGridAdapter;
+import dotcom.treecollage.constants.AppConstants;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The collages saved so far, the JPEG files in the app's folder, in a grid.
+ */
+public class MyCreation extends t {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_creation);
+        GridView grid = (GridView) findViewById(R.id.gv_Creation);
+        grid.setAdapter(new CreationAdapter(savedCollages()));
+        findViewById(R.id.tv_NewCollage).setOnClickListener(new MyCreationCollageClickListener(this));
+        findViewById(R.id.tv_Home).setOnClickListener(new MyCreationHomeClickListener(this));
+    }
+
+    private List<File> savedCollages() {
+        File folder = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName);
+        File[] files = folder.listFiles((dir, name) -> name.endsWith(".jpeg"));
+        List<File> collages = new ArrayList<>(Arrays.asList(files == null ? new File[0] : files));
+        collages.sort(null);
+        return collages;
+    }
+
+    private class CreationAdapter extends ImageGridAdapter {
+        CreationAdapter(List<File> collages) {
+            super(MyCreation.this, collages);
+        }
+
+        @Override
+        protected void showImage(ImageView view, int position) {
+            af.a(context).a((File) items.get(position)).a(300, 300).a(R.mipmap.image).b(R.mipmap.image).a(view);
+        }
+    }
+}
