@@ -371,12 +371,13 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
                 if (color != 0)
                 {
                     // left and top end as the smallest x and y of any content pixel. right and
-                    // bottom end as width minus the largest x and height minus the largest y.
-                    // margin is 0, so it does not widen the box.
+                    // bottom end as the number of columns and rows past the largest x and y, so
+                    // the crop keeps that last column and row. margin is 0, so it does not widen
+                    // the box.
                     if (x-margin < left) left = x-margin;
-                    if (width-x < right) right = width-x;
+                    if (width-x-1 < right) right = width-x-1;
                     if (y-margin < top) top = y-margin;
-                    if (height-y < bottom) bottom = height-y;
+                    if (height-y-1 < bottom) bottom = height-y-1;
                 }
             }
         }
