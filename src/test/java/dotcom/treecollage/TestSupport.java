@@ -149,7 +149,8 @@ public final class TestSupport {
     }
 
     /**
-     * JPEG photos of count colours in a folder of the test's own, their paths in order.
+     * JPEG photos in a folder of the test's own, their paths in order: stripes of count colours,
+     * each with white.
      */
     public static List<String> makePhotos(int count) throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photos");
@@ -160,7 +161,7 @@ public final class TestSupport {
             int rgb = java.awt.Color.HSBtoRGB(i / (float) count, 0.8f, 0.9f);
             for (int x = 0; x < 120; x++) {
                 for (int y = 0; y < 90; y++) {
-                    image.setRGB(x, y, rgb);
+                    image.setRGB(x, y, x / 10 % 2 == 0 ? rgb : 0xFFFFFF);
                 }
             }
             File file = new File(folder, "photo" + i + ".jpg");

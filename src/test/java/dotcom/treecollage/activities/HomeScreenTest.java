@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -73,7 +74,11 @@ public class HomeScreenTest {
         assertEquals(Uri.parse("https://example.com/app5"), opened(main));
         assertEquals("Ad", ((TextView) main.findViewById(R.id.native_ad_title)).getText().toString());
 
+        // Once loaded, the interstitial shows on the way to a collage, and closing it loads the next.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.adLoading);
         main.findViewById(R.id.tv_Start).performClick();
+        assertTrue(main.adLoading);
         assertEquals(CollageSelectedActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.tv_MyCreation).performClick();
         assertEquals(MyCreation.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -88,10 +93,20 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theDeviceTokenIsTakenWhileHomeIsShown() {
+        MainActivity main = startApp();
+        PreferenceManager.getDefaultSharedPreferences(main).edit()
+                .putBoolean("sentTokenToServer", true).putString("device_token", "token-1").commit();
+        main.sendBroadcast(new Intent(MainActivity.TOKEN_ACTION));
+        idle();
+        assertEquals("token-1", AdConfig.deviceToken);
+    }
+
+    @Test
     public void aResponseWithFewerThanFourAppsOrNoServerShowsNoApps() {
         server.body(HOME, server.apps(3));
         MainActivity main = startApp();
-        waitUntil(() -> server.hits(HOME) == 1);
+        waitUntil(() -> AdConfig.gridAppNames.size() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(main.mainGrid.getAdapter());
 
@@ -137,8 +152,9 @@ public class HomeScreenTest {
     @Test
     public void noBannerWhenTheServerSaysNot() {
         server.body(BANNER, "{\"show_banner\":\"false\",\"banner_image\":\"" + server.url("/banner.png") + "\"}");
+        AdConfig.showBanner = "true";
         startApp();
-        waitUntil(() -> server.hits(BANNER) == 1);
+        waitUntil(() -> AdConfig.showBanner.equals("false"));
         idle();
         Robolectric.buildActivity(ExitActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
