@@ -41,6 +41,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.junit.rules.ExternalResource;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -109,6 +111,25 @@ public final class TestSupport {
         @Override
         public void close() {
             server.stop(0);
+        }
+    }
+
+    /**
+     * Each test's app: the shared state an earlier test left forgotten, and a promo server of its
+     * own.
+     */
+    public static final class App extends ExternalResource {
+        public PromoServer server;
+
+        @Override
+        protected void before() throws Exception {
+            resetAppState();
+            server = new PromoServer();
+        }
+
+        @Override
+        protected void after() {
+            server.close();
         }
     }
 

@@ -3,7 +3,6 @@ package dotcom.treecollage.activities;
 import static dotcom.treecollage.TestSupport.idle;
 import static dotcom.treecollage.TestSupport.makePhotos;
 import static dotcom.treecollage.TestSupport.openEditor;
-import static dotcom.treecollage.TestSupport.resetAppState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,8 +26,8 @@ import dotcom.treecollage.multiselect.ImagePickerActivity;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,19 +61,13 @@ public class CollageEditorTest {
     private static final int[] TILE_IDS = {R.id.iv_Image1, R.id.iv_Image2, R.id.iv_Image3, R.id.iv_Image4,
             R.id.iv_Image5, R.id.iv_Image6, R.id.iv_Image7, R.id.iv_Image8};
 
-    private TestSupport.PromoServer server;
+    @Rule
+    public final TestSupport.App app = new TestSupport.App();
     private List<String> photos;
 
     @Before
     public void setUp() throws Exception {
-        resetAppState();
-        server = new TestSupport.PromoServer();
         photos = makePhotos(8);
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
     }
 
     private static Fragment collage(CollageEditingActivity editor) {

@@ -30,8 +30,7 @@ import dotcom.treecollage.gcm_notification.AdConfig;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +43,8 @@ public class HomeScreenTest {
     private static final String EXIT = "/app_link/exit_list/" + AdConfig.appId;
     private static final String BANNER = "/app_link/exit_banner/" + AdConfig.appId;
 
-    private TestSupport.PromoServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        resetAppState();
-        server = new TestSupport.PromoServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
-    }
+    @Rule
+    public final TestSupport.App app = new TestSupport.App();
 
     private static Uri opened(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getData();
@@ -63,7 +52,7 @@ public class HomeScreenTest {
 
     @Test
     public void homeShowsThePromotedAppsAndItsControlsLeadOn() {
-        server.body(HOME, server.apps(6));
+        app.server.body(HOME, app.server.apps(6));
         MainActivity main = startApp();
         waitUntil(() -> main.mainList.getAdapter() != null);
         assertEquals(4, main.mainGrid.getAdapter().getCount());
@@ -89,7 +78,7 @@ public class HomeScreenTest {
         MainActivity again = startApp();
         idle();
         assertEquals(4, again.mainGrid.getAdapter().getCount());
-        assertEquals(1, server.hits(HOME));
+        assertEquals(1, app.server.hits(HOME));
     }
 
     @Test
@@ -104,14 +93,14 @@ public class HomeScreenTest {
 
     @Test
     public void aResponseWithFewerThanFourAppsOrNoServerShowsNoApps() {
-        server.body(HOME, server.apps(3));
+        app.server.body(HOME, app.server.apps(3));
         MainActivity main = startApp();
         waitUntil(() -> AdConfig.gridAppNames.size() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(main.mainGrid.getAdapter());
 
         resetAppState();
-        server.close();
+        app.server.close();
         MainActivity offline = startApp();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(offline.mainGrid.getAdapter());
@@ -120,10 +109,10 @@ public class HomeScreenTest {
 
     @Test
     public void theExitScreenShowsItsAppsAndTheBannerAndAsksBeforeLeaving() {
-        server.body(EXIT, server.apps(3)).body(BANNER, "{\"show_banner\":\"true\",\"banner_name\":\"B\",\"banner_image\":\""
-                + server.url("/banner.png") + "\",\"banner_link\":\"https://example.com/banner\"}");
+        app.server.body(EXIT, app.server.apps(3)).body(BANNER, "{\"show_banner\":\"true\",\"banner_name\":\"B\",\"banner_image\":\""
+                + app.server.url("/banner.png") + "\",\"banner_link\":\"https://example.com/banner\"}");
         MainActivity main = startApp();
-        waitUntil(() -> server.hits(BANNER) == 1 && AdConfig.showBanner.equals("true"));
+        waitUntil(() -> app.server.hits(BANNER) == 1 && AdConfig.showBanner.equals("true"));
         main.onBackPressed();
         ExitActivity exit = follow(main, ExitActivity.class);
         waitUntil(() -> exit.appList.getAdapter() != null);
@@ -146,12 +135,12 @@ public class HomeScreenTest {
         ExitActivity again = Robolectric.buildActivity(ExitActivity.class).setup().get();
         again.findViewById(R.id.btnYes).performClick();
         assertTrue(again.isFinishing());
-        assertEquals(1, server.hits(EXIT));
+        assertEquals(1, app.server.hits(EXIT));
     }
 
     @Test
     public void noBannerWhenTheServerSaysNot() {
-        server.body(BANNER, "{\"show_banner\":\"false\",\"banner_image\":\"" + server.url("/banner.png") + "\"}");
+        app.server.body(BANNER, "{\"show_banner\":\"false\",\"banner_image\":\"" + app.server.url("/banner.png") + "\"}");
         AdConfig.showBanner = "true";
         startApp();
         waitUntil(() -> AdConfig.showBanner.equals("false"));
@@ -163,13 +152,13 @@ public class HomeScreenTest {
 
     @Test
     public void thePrivacyPageLoadsItsLinkAndHandsOtherLinksOn() {
-        server.body(HOME, server.apps(4));
+        app.server.body(HOME, app.server.apps(4));
         MainActivity main = startApp();
         waitUntil(() -> main.mainGrid.getAdapter() != null);
         main.findViewById(R.id.tv_Privacy).performClick();
         WebActivity page = follow(main, WebActivity.class);
         WebView web = (WebView) page.findViewById(R.id.webView);
-        assertEquals(server.url("/privacy.html"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(app.server.url("/privacy.html"), shadowOf(web).getLastLoadedUrl());
 
         WebActivityClient client = (WebActivityClient) shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, "https://example.com/terms"));

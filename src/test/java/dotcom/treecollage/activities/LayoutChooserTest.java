@@ -5,7 +5,6 @@ import static dotcom.treecollage.TestSupport.follow;
 import static dotcom.treecollage.TestSupport.grantPermissions;
 import static dotcom.treecollage.TestSupport.installPictureLibrary;
 import static dotcom.treecollage.TestSupport.makePhotos;
-import static dotcom.treecollage.TestSupport.resetAppState;
 import static dotcom.treecollage.TestSupport.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,8 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,20 +43,14 @@ public class LayoutChooserTest {
     private static final int[] GRIDS = {R.id.grid_collage_1, R.id.grid_collage_2, R.id.grid_collage_3,
             R.id.grid_collage_4, R.id.grid_collage_5};
 
-    private TestSupport.PromoServer server;
+    @Rule
+    public final TestSupport.App app = new TestSupport.App();
     private List<String> photos;
 
     @Before
     public void setUp() throws Exception {
-        resetAppState();
-        server = new TestSupport.PromoServer();
         photos = makePhotos(5);
         installPictureLibrary(photos);
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
     }
 
     private CollageSelectedActivity openChooser() {

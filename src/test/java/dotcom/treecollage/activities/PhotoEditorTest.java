@@ -3,7 +3,6 @@ package dotcom.treecollage.activities;
 import static dotcom.treecollage.TestSupport.idle;
 import static dotcom.treecollage.TestSupport.makePhotos;
 import static dotcom.treecollage.TestSupport.openEditor;
-import static dotcom.treecollage.TestSupport.resetAppState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -38,8 +37,8 @@ import dotcom.treecollage.constants.AppConstants;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +48,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorTest {
-    private TestSupport.PromoServer server;
+    @Rule
+    public final TestSupport.App app = new TestSupport.App();
     private List<String> photos;
     private CollageEditingActivity collage;
     private View tile;
@@ -58,8 +58,6 @@ public class PhotoEditorTest {
 
     @Before
     public void setUp() throws Exception {
-        resetAppState();
-        server = new TestSupport.PromoServer();
         photos = makePhotos(5);
         collage = openEditor(4, 0, photos);
         // A tap on the second tile opens the photo editor on its photo.
@@ -70,11 +68,6 @@ public class PhotoEditorTest {
         idle();
         request = shadowOf(collage).getNextStartedActivity();
         editor = Robolectric.buildActivity(ImageEditingActivity.class, request).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
     }
 
     private void clickListItem(int listId, int position) {

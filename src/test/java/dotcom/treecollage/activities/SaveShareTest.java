@@ -5,7 +5,6 @@ import static dotcom.treecollage.TestSupport.follow;
 import static dotcom.treecollage.TestSupport.idle;
 import static dotcom.treecollage.TestSupport.makePhotos;
 import static dotcom.treecollage.TestSupport.openEditor;
-import static dotcom.treecollage.TestSupport.resetAppState;
 import static dotcom.treecollage.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,8 +33,8 @@ import dotcom.treecollage.constants.AppConstants;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,20 +44,14 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveShareTest {
-    private TestSupport.PromoServer server;
+    @Rule
+    public final TestSupport.App app = new TestSupport.App();
     private List<String> photos;
 
     @Before
     public void setUp() throws Exception {
-        resetAppState();
-        server = new TestSupport.PromoServer();
-        server.body("/app_link/fotoable_splash2/" + dotcom.treecollage.gcm_notification.AdConfig.appId, server.apps(5));
+        app.server.body("/app_link/fotoable_splash2/" + dotcom.treecollage.gcm_notification.AdConfig.appId, app.server.apps(5));
         photos = makePhotos(4);
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
     }
 
     private static File saved(int n) {

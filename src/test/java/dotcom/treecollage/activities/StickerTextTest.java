@@ -3,7 +3,6 @@ package dotcom.treecollage.activities;
 import static dotcom.treecollage.TestSupport.idle;
 import static dotcom.treecollage.TestSupport.makePhotos;
 import static dotcom.treecollage.TestSupport.openEditor;
-import static dotcom.treecollage.TestSupport.resetAppState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,8 +26,8 @@ import dotcom.treecollage.constants.AppConstants;
 import dotcom.treecollage.stickers.ImageStickerView;
 import dotcom.treecollage.stickers.StickerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,19 +43,13 @@ public class StickerTextTest {
      */
     private static final int SIZE = 96;
 
-    private TestSupport.PromoServer server;
+    @Rule
+    public final TestSupport.App app = new TestSupport.App();
     private CollageEditingActivity editor;
 
     @Before
     public void setUp() throws Exception {
-        resetAppState();
-        server = new TestSupport.PromoServer();
         editor = openEditor(4, 0, makePhotos(4));
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
     }
 
     private ImageStickerView pickSticker(int category) {
