@@ -3,6 +3,8 @@ package dotcom.treecollage.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
+import dotcom.treecollage.adapter.ImageGridAdapter;
+
 class CollageTypeSelectListener implements AdapterView.OnItemClickListener {
     final CollageSelectedActivity activity;
     private final int count;
@@ -23,8 +25,9 @@ class CollageTypeSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.adapter.setSelectedPosition(position);
-        activity.adapter.notifyDataSetChanged();
+        ImageGridAdapter tapped = (ImageGridAdapter) parent.getAdapter();
+        tapped.setSelectedPosition(position);
+        tapped.notifyDataSetChanged();
         // The count matches the title prefix, 4 for "four_" on this grid. Both are set before
         // images are picked.
         CollageSelectedActivity.selectedCount = count;

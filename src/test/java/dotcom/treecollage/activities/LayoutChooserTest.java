@@ -17,7 +17,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -69,6 +72,8 @@ public class LayoutChooserTest {
             AdapterView<?> view = (AdapterView<?>) chooser.findViewById(GRIDS[grid]);
             assertEquals(sizes[grid], view.getAdapter().getCount());
             clickItem(view, sizes[grid] - 1);
+            View cell = view.getAdapter().getView(sizes[grid] - 1, null, view);
+            assertEquals(Color.rgb(255, 193, 7), ((ColorDrawable) cell.getBackground()).getColor());
             assertEquals(grid + 4, CollageSelectedActivity.selectedCount);
             assertEquals(prefixes[grid] + sizes[grid], CollageSelectedActivity.selectedTitle);
             Intent picker = shadowOf(chooser).getNextStartedActivity();
