@@ -93,7 +93,7 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
     private FragmentTransaction fragmentTransaction;
     static int thumbSize = 80;
     private String currentFragmentTag;
-    private static boolean isFlipped = true ;
+    private boolean isFlipped = true ;
     private static Bitmap bitmapBuffer;
     private static Canvas canvasBuffer;
     private com.facebook.ads.l bannerAd;
@@ -711,8 +711,7 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
 
     private void toggleFlip() {
         // isFlipped starts true, so the first press mirrors the collage with rotationY 180. The
-        // next press sets 360, which looks the same as 0. The flag is static, so a new instance of
-        // this activity keeps its value while the new layer starts unrotated.
+        // next press sets 360, which looks the same as 0.
         if (isFlipped) {
             isFlipped = false;
             fragmentLayer.setRotationY(180f);

@@ -149,9 +149,13 @@ public class CollageEditorTest {
         CollageEditingActivity editor = openEditor(4, 0, photos);
         View layer = editor.findViewById(R.id.fl_Collage_Fragment);
         editor.findViewById(R.id.ll_Flip).performClick();
-        float once = layer.getRotationY();
+        assertEquals(180f, layer.getRotationY(), 0f);
+        // Each editor counts its own presses: a new one's first press mirrors its layer.
+        CollageEditingActivity next = openEditor(4, 1, photos);
+        next.findViewById(R.id.ll_Flip).performClick();
+        assertEquals(180f, next.findViewById(R.id.fl_Collage_Fragment).getRotationY(), 0f);
         editor.findViewById(R.id.ll_Flip).performClick();
-        assertEquals(540f, once + layer.getRotationY(), 0f);
+        assertEquals(360f, layer.getRotationY(), 0f);
         assertTrue(editor.findViewById(R.id.adViewContainer_Banner).getVisibility() == View.VISIBLE);
 
         editor.onBackPressed();
