@@ -15,8 +15,8 @@ import dotcom.treecollage.gcm_notification.AdConfig;
 import java.io.File;
 
 /**
- * Shows the collage just saved, shares it, and shows the promoted apps. Home returns "ToHome", so
- * the editor closes too.
+ * Shows the collage just saved, shares it, and shows the promoted apps. Home opens the home screen,
+ * closing the screens above it, and returns "ToHome", so the editor closes too.
  */
 public class ShareActivity extends t implements View.OnClickListener {
 
@@ -58,6 +58,7 @@ public class ShareActivity extends t implements View.OnClickListener {
                 startActivity(Intent.createChooser(share, "Share collage"));
                 break;
             case R.id.tv_Home:
+                startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 setResult(RESULT_OK, new Intent().putExtra("ToHome", true));
                 finish();
                 break;

@@ -87,6 +87,8 @@ public class SaveShareTest {
 
         share.findViewById(R.id.tv_Home).performClick();
         assertTrue(share.isFinishing());
+        MainActivity home = follow(share, MainActivity.class);
+        assertTrue((home.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         shadowOf(editor).receiveResult(new Intent(editor, ShareActivity.class), shadowOf(share).getResultCode(),
                 shadowOf(share).getResultIntent());
         assertTrue(editor.isFinishing());
