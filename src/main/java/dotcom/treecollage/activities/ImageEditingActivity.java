@@ -167,8 +167,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		effectsPanel = (LinearLayout)findViewById(R.id.ll_Effecs_Panel);
 
 		// The midpoint 255 of 0..510 is the zero-offset position for applyContrast.
-		colorSeekBar.setProgress(255);
 		colorSeekBar.setMax(510);
+		colorSeekBar.setProgress(255);
 		// This is on a 0..255 scale, so 130 is about 51% opacity.
 		effectOverlayImage.setAlpha(130);
 		
@@ -184,8 +184,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		brightnessSeekBar = (org.adw.library.widgets.discreteseekbar.DiscreteSeekBar)findViewById(R.id.seek_brightness);
 				
 		// The midpoint 190 of 0..380 gives a scale of about 0.745 in applyBrightness, not 1.0.
-		brightnessSeekBar.setProgress(190);
 		brightnessSeekBar.setMax(380);
+		brightnessSeekBar.setProgress(190);
 
 		brightnessSeekBar.setNumericTransformer(new ImageEditingSeekTransformer(this));
 		brightnessSeekBar.setOnProgressChangeListener(new ImageEditingOffsetSeekListener(this));

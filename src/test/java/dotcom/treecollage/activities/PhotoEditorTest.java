@@ -124,9 +124,11 @@ public class PhotoEditorTest {
     @Test
     public void theSeekBarsAdjustBlurAndNoBlurClearsIt() {
         SeekBar colour = (SeekBar) editor.findViewById(R.id.seek_color);
+        SeekBar bright = (SeekBar) editor.findViewById(R.id.seek_brightness);
+        assertEquals("255 of 510", colour.getProgress() + " of " + colour.getMax());
+        assertEquals("190 of 380", bright.getProgress() + " of " + bright.getMax());
         colour.setProgress(400);
         assertEquals(400 / 255f, matrix()[0], 1e-4);
-        SeekBar bright = (SeekBar) editor.findViewById(R.id.seek_brightness);
         bright.setProgress(300);
         float[] matrix = matrix();
         assertEquals(95f, matrix[4], 1e-4);
