@@ -40,6 +40,9 @@ class TextConfirmListener implements View.OnClickListener {
                 // Copying gravity from editText makes the rendered bitmap keep the chosen
                 // alignment.
                 preview.setGravity(activity.editText.getGravity());
+                // Lay the preview out again for all the lines of the new text before it is rendered.
+                preview.measure(View.MeasureSpec.makeMeasureSpec(preview.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+                preview.layout(preview.getLeft(), preview.getTop(), preview.getRight(), preview.getTop() + preview.getMeasuredHeight());
                 // Render the styled text into a bitmap and trim it to its content.
                 ImageView holder = new ImageView(activity);
                 preview.buildDrawingCache();

@@ -144,7 +144,7 @@ public class StickerTextTest {
     public void typedTextLandsAsAStickerInTheChosenFontColourAndAlignment() {
         editor.findViewById(R.id.ll_Text).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edittext)).setText("Hello");
+        ((EditText) dialog.findViewById(R.id.edittext)).setText("Hello\nWorld");
         dialog.findViewById(R.id.iv_fontstyle).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.lyfontlist).getVisibility());
         ((AdapterView<?>) dialog.findViewById(R.id.gvfontlist)).performItemClick(null, 3, 3);
@@ -159,11 +159,14 @@ public class StickerTextTest {
 
         assertFalse(dialog.isShowing());
         TextView rendered = (TextView) dialog.findViewById(R.id.txtEnteredText);
-        assertEquals("Hello", rendered.getText().toString());
+        assertEquals("Hello\nWorld", rendered.getText().toString());
         assertNotEquals(Typeface.DEFAULT, rendered.getTypeface());
         assertSame(editor.fontTypeface, rendered.getTypeface());
         assertEquals(colour, rendered.getCurrentTextColor());
         assertEquals(Gravity.RIGHT, rendered.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        // Rendered at a height that holds both lines.
+        assertEquals(rendered.getLayout().getHeight() + rendered.getTotalPaddingTop() + rendered.getTotalPaddingBottom(),
+                rendered.getHeight());
         View sticker = editor.stickerLayer.getChildAt(editor.stickerLayer.getChildCount() - 1);
         assertSame(editor.activeText, sticker);
         assertTrue(sticker instanceof StickerView);
