@@ -21,6 +21,9 @@ import dotcom.treecollage.multiselect.ImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Four-tile collage. A tap opens the editor for a tile, and a long press drags it onto another
@@ -170,6 +173,11 @@ public class Collage42Fragment extends Fragment implements View.OnClickListener,
                 imagePlaceholderView.setImageDrawable(imageView.getDrawable());
                 imageView.setImageDrawable(temp);
 
+                // imageUris swaps the same two entries, so each index still names the picture that
+                // its slot shows.
+                List<TouchImageView> slots = Arrays.asList(image1View, image2View,
+                        image3View, image4View);
+                Collections.swap(imageUris, slots.indexOf(v), slots.indexOf(imagePlaceholderView));
                 // Tags are swapped along with drawables, so each URI follows its image into later
                 // edits.
                 Uri tempImageUri = (Uri) v.getTag();

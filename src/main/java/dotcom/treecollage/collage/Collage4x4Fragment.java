@@ -22,6 +22,9 @@ import dotcom.treecollage.multiselect.ImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Shows four image slots from fragment_collage_4_4. Tapping a slot opens ImageEditingActivity for
@@ -201,6 +204,11 @@ public class Collage4x4Fragment extends Fragment implements View.OnClickListener
                 target.setImageDrawable(toDrag);
 
 
+                // images swaps the same two entries, so each index still names the picture that its
+                // slot shows.
+                List<TouchImageView> slots = Arrays.asList(imageView1, imageView2,
+                        imageView3, imageView4);
+                Collections.swap(images, slots.indexOf(v), slots.indexOf(dragged));
                 // Swapping the tags as well keeps each view's Uri matched to the picture it now
                 // shows.
                 Uri tempUri = (Uri) v.getTag();

@@ -22,6 +22,9 @@ import dotcom.treecollage.multiselect.ImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Five-slot collage. Tapping a slot opens the editor, a long press starts a drag, and dropping on
@@ -249,7 +252,10 @@ public class Collage56Fragment extends Fragment implements View.OnClickListener,
                 source.setImageDrawable(target.getDrawable());
                 target.setImageDrawable(tmp);
 
-                // Only the views change here; selectedImages keeps its order.
+                // selectedImages swaps the same two entries, so each index still names the picture
+                // that its slot shows.
+                List<TouchImageView> slots = Arrays.asList(image1, image2, image3, image4, image5);
+                Collections.swap(selectedImages, slots.indexOf(v), slots.indexOf(source));
                 Uri tag = (Uri) v.getTag();
                 v.setTag(source.getTag());
                 source.setTag(tag);

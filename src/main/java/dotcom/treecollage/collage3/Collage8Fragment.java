@@ -22,6 +22,9 @@ import dotcom.treecollage.multiselect.ImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Collage screen with eight image slots. A long press drags a slot onto another to swap them, and
@@ -181,8 +184,12 @@ public class Collage8Fragment extends Fragment implements View.OnClickListener,
                 dropped.setImageDrawable(targetDraw);
                 target.setImageDrawable(droppedDraw);
 
-                // Tags are swapped too, so each Uri keeps following its picture. selectedImages
-                // keeps its original order.
+                // selectedImages swaps the same two entries, so each index still names the picture
+                // that its slot shows.
+                List<TouchImageView> slots = Arrays.asList(imageView1, imageView2, imageView3, imageView4,
+                        imageView5, imageView6, imageView7, imageView8);
+                Collections.swap(selectedImages, slots.indexOf(v), slots.indexOf(dropped));
+                // Tags are swapped too, so each Uri keeps following its picture.
                 final Uri tempTag = (Uri) v.getTag();
                 v.setTag(dropped.getTag());
                 dropped.setTag(tempTag);

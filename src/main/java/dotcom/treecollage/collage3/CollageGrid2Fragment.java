@@ -22,6 +22,9 @@ import dotcom.treecollage.multiselect.ImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Eight-cell collage grid built from layout fragment_collage_8_2. Each cell's tag holds the Uri it
@@ -331,8 +334,12 @@ public class CollageGrid2Fragment extends Fragment implements
                 Drawable temp = source.getDrawable();
                 source.setImageDrawable(target.getDrawable());
                 target.setImageDrawable(temp);
+                // imageUris swaps the same two entries, so each index still names the picture that
+                // its slot shows.
+                List<TouchImageView> slots = Arrays.asList(image1, image2, image3, image4,
+                        image5, image6, image7, image8);
+                Collections.swap(imageUris, slots.indexOf(v), slots.indexOf(source));
                 // Tags move with the drawables so each cell's tag still names the Uri it shows.
-                // imageUris keeps the order it had before the drop.
                 Uri internalUri = (Uri) v.getTag();
                 v.setTag(source.getTag());
                 source.setTag(internalUri);

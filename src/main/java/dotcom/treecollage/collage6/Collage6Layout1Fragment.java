@@ -23,6 +23,8 @@ import dotcom.treecollage.multiselect.ImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Six-slot collage. A tap opens the slot in the editor, a long press drags it, and dropping it on
@@ -119,6 +121,7 @@ public class Collage6Layout1Fragment extends Fragment implements View.OnClickLis
             Drawable tmp = source.getDrawable();
             source.setImageDrawable(target.getDrawable());
             target.setImageDrawable(tmp);
+            Collections.swap(selectedImages, Arrays.asList(slots).indexOf(target), Arrays.asList(slots).indexOf(source));
             Object tag = target.getTag();
             target.setTag(source.getTag());
             source.setTag(tag);

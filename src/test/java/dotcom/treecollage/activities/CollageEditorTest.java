@@ -129,19 +129,35 @@ public class CollageEditorTest {
     }
 
     @Test
-    public void aLongPressDropSwapsTwoTiles() {
-        CollageEditingActivity editor = openEditor(5, 2, photos);
-        View root = collage(editor).getView();
-        View first = root.findViewById(R.id.iv_Image1);
-        View third = root.findViewById(R.id.iv_Image3);
-        DragSession.localState = null;
-        touch(first, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNotNull("the long press starts a drag", DragSession.localState);
-        third.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
-                .setLocalState(DragSession.localState).build());
-        assertEquals(photos.get(2), String.valueOf(first.getTag()));
-        assertEquals(photos.get(0), String.valueOf(third.getTag()));
+    public void aLongPressDropSwapsTwoTilesAndTheirPhotosInTheList() {
+        int[] layouts = {6, 7, 3, 3, 3};
+        for (int count = 4; count <= 8; count++) {
+            CollageEditingActivity editor = openEditor(count, 0, photos);
+            ViewGroup list = (ViewGroup) ((ViewGroup) editor.findViewById(LIST_IDS[count - 4])).getChildAt(0);
+            for (int position = 0; position < layouts[count - 4]; position++) {
+                list.getChildAt(position).performClick();
+                idle();
+                View root = collage(editor).getView();
+                View first = root.findViewById(R.id.iv_Image1);
+                View third = root.findViewById(R.id.iv_Image3);
+                Object firstPhoto = first.getTag();
+                Object thirdPhoto = third.getTag();
+                DragSession.localState = null;
+                touch(first, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                assertNotNull("the long press starts a drag", DragSession.localState);
+                third.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                        .setLocalState(DragSession.localState).build());
+                assertEquals(thirdPhoto, first.getTag());
+                assertEquals(firstPhoto, third.getTag());
+                // The list swaps too, so a later edit of a tile replaces that tile's photo and a
+                // rebuilt layout shows the photos where they were dropped.
+                for (int tile = 0; tile < count; tile++) {
+                    assertEquals(collage(editor).getTag(), root.findViewById(TILE_IDS[tile]).getTag(),
+                            ImagePickerActivity.selectedImageUris.get(tile));
+                }
+            }
+        }
     }
 
     @Test
