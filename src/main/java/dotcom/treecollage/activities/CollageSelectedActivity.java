@@ -285,7 +285,7 @@ public class CollageSelectedActivity extends t {
                         // Ask again, explaining the usage of the permissions, unless the user can only enable them from the settings
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                                 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                || perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                             //ask to grant permissions
                             showConfirmDialog("Storage Permission required for this app", new StoragePermissionDialogListener(this));
 

@@ -95,18 +95,21 @@ public class LayoutChooserTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked));
         assertEquals("you dont allow to permission of access galllery ", ShadowToast.getTextOfLatestToast());
 
-        // Camera granted, storage refused: the app explains, and OK asks again.
-        chooser.onRequestPermissionsResult(4, asked, new int[]{PackageManager.PERMISSION_GRANTED,
-                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        // Camera granted, storage refused for good: only settings can help.
+        int[] cameraOnly = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_DENIED};
+        chooser.onRequestPermissionsResult(4, asked, cameraOnly);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("Go to settings and enable permissions", ShadowToast.getTextOfLatestToast());
+
+        // Storage refused once, so asking again may help: the app explains, and OK asks again.
+        shadowOf(chooser.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        chooser.onRequestPermissionsResult(4, asked, cameraOnly);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(chooser).getLastRequestedPermission().requestedPermissions[0]);
-
-        // Everything refused, with no rationale to show: only settings can help.
-        chooser.onRequestPermissionsResult(4, asked, new int[]{PackageManager.PERMISSION_DENIED,
-                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals("Go to settings and enable permissions", ShadowToast.getTextOfLatestToast());
 
         // Granted at last: the picker opens.
         chooser.onRequestPermissionsResult(4, asked, new int[]{PackageManager.PERMISSION_GRANTED,
