@@ -1,5 +1,6 @@
 package dotcom.treecollage.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -27,7 +28,12 @@ class WebActivityClient extends WebViewClient {
         // http and https itself. A mailto: link goes to another app.
         if (!s.startsWith("http:") && !s.startsWith("https:")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
-            this.activity.startActivity(intent);
+            try {
+                this.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app takes this scheme, so the link stays unopened.
+                Toast.makeText(this.activity, "No app can open this link", 0).show();
+            }
             return true;
         } else {
             return false;
