@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.a_2;
 
@@ -466,7 +467,7 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
 
 
 
-    private void saveBitmapToCache(Bitmap bitmapToSave) {
+    private boolean saveBitmapToCache(Bitmap bitmapToSave) {
         Log.v("TAG", "saveImageInCache is called");
 
         // The folder is on shared external storage, which needs WRITE_EXTERNAL_STORAGE from API 23
@@ -490,11 +491,11 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
         // This is set before the write, so it holds the path even if the write below fails.
         savedFilePath = root.getAbsolutePath() + "/" + AppConstants.folderName + "/" + imageName;
         Log.d("cache uri=", String.valueOf(savedImageURI));
-        OutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(newFile);
-            // Quality 100 is the highest JPEG setting. JPEG keeps no alpha channel.
-            bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        try (OutputStream fOut = new FileOutputStream(newFile)) {
+            // Quality 100 is the highest JPEG setting. JPEG keeps no alpha channel. compress
+            // returns false when the stream takes no more, e.g. when storage is full.
+            if (!bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, fOut))
+                return false;
             fOut.flush();
             fOut.close();
 
@@ -503,9 +504,11 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
 
 
         } catch (Exception e) {
-            // A failure is only logged; saveCollage still goes on to open ShareActivity.
+            // A failure returns false, and saveCollage then opens no share screen.
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -738,7 +741,10 @@ public class CollageEditingActivity extends android.support.v7.app.t implements 
         // pixels, then written. The crop has to see the drawn transparency.
         collageBitmap = drawViewToBitmap(mainLayer);
         collageBitmap = cropTransparentEdges(collageBitmap);
-        saveBitmapToCache(collageBitmap);
+        if (!saveBitmapToCache(collageBitmap)) {
+            Toast.makeText(this, "Could not save the collage", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         // Request code 20 is matched in onActivityResult. collageBitmap and savedFilePath stay set
         // in static fields while ShareActivity runs.

@@ -9,6 +9,7 @@ import static dotcom.treecollage.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,13 +105,21 @@ public class SaveShareTest {
     }
 
     @Test
-    public void saveWithoutStoragePermissionAsksForIt() {
+    public void saveWithoutStoragePermissionAsksForItAndAFailedWriteSharesNothing() throws Exception {
         CollageEditingActivity editor = openEditor(4, 0, photos);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         editor.findViewById(R.id.iv_save).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(saved(1).exists());
+
+        // Granted, but a file stands where the folder goes, so the collage can't be written.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(saved(1).getParentFile().createNewFile());
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.iv_save).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Could not save the collage", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
