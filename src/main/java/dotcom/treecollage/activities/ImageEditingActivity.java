@@ -22,6 +22,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.View.HorizontalListView;
@@ -315,7 +316,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	}
 
 
-	private void saveImageInCache(Bitmap finalBitmap) {
+	private boolean saveImageInCache(Bitmap finalBitmap) {
 
         Log.v("TAG","saveImageInCache is called");
 
@@ -332,36 +333,37 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		File file = new File (folder, fname);
 		file.renameTo(file);
 		String fpath = "file://" + root.getAbsolutePath() + "/"+ AppConstants.folderName +"/Images/" +fname;
-		// Stored as a bare path with no scheme, because initViews passes
-		// String.valueOf(lastImageUri) straight to BitmapFactory.decodeFile. This is set before
-		// the write, so it names the new file even if the write below fails.
-		CollageEditingActivity.lastImageUri =  Uri.parse(root.getAbsolutePath() + "/"+ AppConstants.folderName +"/Images/" +fname);
-
 		Log.d("cache uri=", fpath);
 
-		try {
+		try (OutputStream fOut = new FileOutputStream(file)) {
 
-			// Any failure is only printed. The caller still gets RESULT_OK from the close handler.
-			OutputStream fOut = new FileOutputStream(file);
-
-			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+			// A failure returns false, and the close handler then keeps this screen open.
+			// compress returns false when the stream takes no more, e.g. when storage is full.
+			if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut))
+				return false;
 			fOut.flush();
 			fOut.close();
 
+			// Stored as a bare path with no scheme, because initViews passes
+			// String.valueOf(lastImageUri) straight to BitmapFactory.decodeFile. This is set only
+			// after the write, so a failed save leaves it naming the photo being edited.
+			CollageEditingActivity.lastImageUri =  Uri.parse(root.getAbsolutePath() + "/"+ AppConstants.folderName +"/Images/" +fname);
+
 			sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-					Uri.fromFile(new File(fpath))));
+					Uri.fromFile(file)));
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
-
+		return true;
 	}
 
 	/**
 	 * Contrast and brightness both write into this one shared array, so each new filter keeps
-	 * whatever the other last set. Contrast owns offsets 4, 9 and 14, and brightness owns element
-	 * 0.
+	 * whatever the other last set. Contrast owns offsets 4, 9 and 14, and brightness owns elements
+	 * 0, 6 and 12.
 	 */
 	public float[] colorMatrix = { 1, 0, 0, 0,    0,
             0, 1, 0, 0,    0,
@@ -388,8 +390,9 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	}
 	
 	/**
-	 * Divides progress by 255 to get a scale for element 0, the red multiplier. For example, 190
-	 * gives about 0.745, 255 gives 1.0, and the maximum 380 gives about 1.49.
+	 * Divides progress by 255 to get a scale for elements 0, 6 and 12, the red, green and blue
+	 * multipliers. For example, 190 gives about 0.745, 255 gives 1.0, and the maximum 380 gives
+	 * about 1.49.
 	 */
 	final void applyBrightness(ImageView dest, int value) {
 	
@@ -397,6 +400,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		float valueRange = (float) 255;
 		float brightness = (float) value  / valueRange;
 		colorMatrix[0] = brightness;
+		colorMatrix[6] = brightness;
+		colorMatrix[12] = brightness;
 		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
 		dest.setColorFilter(filter);
 	}
@@ -462,12 +467,11 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 				// initViews. Effects and blur are reset to match.
 				Uri uri = data.getData();
 				
-				CollageEditingActivity.lastImageUri = uri;
-				
 				try {
 					// If loading fails, currentBitmap keeps the previous image, and that image is
-					// shown again.
+					// shown again; lastImageUri keeps naming it.
 					currentBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+					CollageEditingActivity.lastImageUri = uri;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -529,7 +533,10 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 			// result intent is empty, so the saved image is reached through lastImageUri.
 			CollageEditingActivity.isBusy = true;
 			resultBitmap = captureView();
-			saveImageInCache(resultBitmap);
+			if (!saveImageInCache(resultBitmap)) {
+				Toast.makeText(this, "Could not save the photo", Toast.LENGTH_LONG).show();
+				break;
+			}
 			setResult(RESULT_OK, new Intent());
 			finish();
 			break;

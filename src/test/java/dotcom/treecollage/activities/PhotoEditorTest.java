@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,6 +129,9 @@ public class PhotoEditorTest {
         assertEquals("255 of 510", colour.getProgress() + " of " + colour.getMax());
         assertEquals("190 of 380", bright.getProgress() + " of " + bright.getMax());
         colour.setProgress(400);
+        int lit = filtered(Color.rgb(100, 100, 100));
+        assertEquals(Color.red(lit), Color.green(lit));
+        assertEquals(Color.green(lit), Color.blue(lit));
         assertEquals(400 / 255f, matrix()[0], 1e-4);
         bright.setProgress(300);
         float[] matrix = matrix();
@@ -183,12 +187,20 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void closeSavesTheEditedPhotoAndTheTileShowsIt() {
+    public void closeSavesTheEditedPhotoAndTheTileShowsIt() throws Exception {
         clickListItem(R.id.hlv_Effect, 1);
+        // A file where the folder goes: nothing is written, so the editor stays on its photo.
+        File images = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName + "/Images");
+        assertTrue(images.getParentFile().mkdirs() && images.createNewFile());
+        editor.findViewById(R.id.iv_Close).performClick();
+        assertFalse(editor.isFinishing());
+        assertEquals("Could not save the photo", ShadowToast.getTextOfLatestToast());
+        assertEquals(photos.get(1), CollageEditingActivity.lastImageUri.toString());
+        assertTrue(images.delete());
+
         editor.findViewById(R.id.iv_Close).performClick();
         assertTrue(editor.isFinishing());
         String saved = CollageEditingActivity.lastImageUri.toString();
-        File images = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName + "/Images");
         assertEquals(images, new File(saved).getParentFile());
         Bitmap written = BitmapFactory.decodeFile(saved);
         int centre = written.getPixel(written.getWidth() / 2, written.getHeight() / 2);
