@@ -60,6 +60,8 @@ public class CollageEditorTest {
             R.id.hlv_Collage_4, R.id.hlv_Collage_5};
     private static final int[] TILE_IDS = {R.id.iv_Image1, R.id.iv_Image2, R.id.iv_Image3, R.id.iv_Image4,
             R.id.iv_Image5, R.id.iv_Image6, R.id.iv_Image7, R.id.iv_Image8};
+    /** How many layouts the Tree list offers for 4, 5, 6, 7 and 8 photos. */
+    private static final int[] LAYOUTS = {6, 7, 3, 3, 3};
 
     @Rule
     public final TestSupport.App app = new TestSupport.App();
@@ -96,12 +98,11 @@ public class CollageEditorTest {
 
     @Test
     public void everyLayoutShowsThePhotosAndTheTreeListSwitchesAmongThem() {
-        int[] layouts = {6, 7, 3, 3, 3};
         for (int count = 4; count <= 8; count++) {
             CollageEditingActivity editor = openEditor(count, 0, photos);
             View list = editor.findViewById(LIST_IDS[count - 4]);
             assertEquals(View.VISIBLE, list.getVisibility());
-            for (int position = 0; position < layouts[count - 4]; position++) {
+            for (int position = 0; position < LAYOUTS[count - 4]; position++) {
                 ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(position).performClick();
                 idle();
                 Fragment fragment = collage(editor);
@@ -130,11 +131,10 @@ public class CollageEditorTest {
 
     @Test
     public void aLongPressDropSwapsTwoTilesAndTheirPhotosInTheList() {
-        int[] layouts = {6, 7, 3, 3, 3};
         for (int count = 4; count <= 8; count++) {
             CollageEditingActivity editor = openEditor(count, 0, photos);
             ViewGroup list = (ViewGroup) ((ViewGroup) editor.findViewById(LIST_IDS[count - 4])).getChildAt(0);
-            for (int position = 0; position < layouts[count - 4]; position++) {
+            for (int position = 0; position < LAYOUTS[count - 4]; position++) {
                 list.getChildAt(position).performClick();
                 idle();
                 View root = collage(editor).getView();
