@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.f_2;
+import com.squareup.picasso.Picasso;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.adapter.ExitAppAdapter;
@@ -81,7 +81,7 @@ public class ExitActivity extends t {
 
         bannerImage = (ImageView) dialog.findViewById(R.id.set_banner);
 
-        f_2.b(getApplicationContext()).a(AdConfig.bannerImageUrl).a(bannerImage);
+        Picasso.with(getApplicationContext()).load(AdConfig.bannerImageUrl).into(bannerImage);
         bannerImage.setOnClickListener(new BannerClickListener(this, dialog));
 
         // The dialog is built either way but only shown under the same condition as

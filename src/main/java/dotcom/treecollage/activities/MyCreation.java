@@ -6,7 +6,7 @@ import android.support.v7.app.t;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.c.a.af;
+import com.squareup.picasso.Picasso;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.adapter.ImageGridAdapter;
@@ -47,7 +47,7 @@ public class MyCreation extends t {
 
         @Override
         protected void showImage(ImageView view, int position) {
-            af.a(context).a((File) items.get(position)).a(300, 300).a(R.mipmap.image).b(R.mipmap.image).a(view);
+            Picasso.with(context).load((File) items.get(position)).resize(300, 300).placeholder(R.mipmap.image).error(R.mipmap.image).into(view);
         }
     }
 }

@@ -3,7 +3,7 @@ package dotcom.treecollage.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.f_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class ExitAppAdapter extends ImageGridAdapter {
 
     @Override
     protected void showImage(ImageView view, int position) {
-        f_2.b(context).a(iconLinks.get(position)).a(view);
+        Picasso.with(context).load(iconLinks.get(position)).into(view);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.af;
+import com.squareup.picasso.Picasso;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.View.TouchImageView;
@@ -70,10 +70,10 @@ public class Collage43Fragment extends Fragment implements View.OnClickListener,
      * to 3 map to image1View through image4View.
      */
     private void loadImages() {
-        af.a(getActivity()).a(new File(((Uri) imageUris.get(0)).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image1View);
-        af.a(getActivity()).a(new File(((Uri) imageUris.get(1)).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image2View);
-        af.a(getActivity()).a(new File(((Uri) imageUris.get(2)).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image3View);
-        af.a(getActivity()).a(new File(((Uri) imageUris.get(3)).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image4View);
+        Picasso.with(getActivity()).load(new File(((Uri) imageUris.get(0)).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image1View);
+        Picasso.with(getActivity()).load(new File(((Uri) imageUris.get(1)).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image2View);
+        Picasso.with(getActivity()).load(new File(((Uri) imageUris.get(2)).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image3View);
+        Picasso.with(getActivity()).load(new File(((Uri) imageUris.get(3)).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image4View);
         // Each tag holds the tile's current URI. onClick and onDrag read it, so it must match what
         // the tile shows.
         image1View.setTag(imageUris.get(0));
@@ -94,26 +94,26 @@ public class Collage43Fragment extends Fragment implements View.OnClickListener,
                     if (CollageEditingActivity.isBusy) {
                         if (CollageEditingActivity.lastCollageName.equals("img1")) {
                             imageUris.set(0, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image1View);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image1View);
                             image1View.setTag(CollageEditingActivity.lastImageUri);
                             // Cleared so a later result cannot rewrite this slot.
                             CollageEditingActivity.lastCollageName = "";
                         } else {
                             if (CollageEditingActivity.lastCollageName.equals("img2")) {
                                 imageUris.set(1, CollageEditingActivity.lastImageUri);
-                                af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image2View);
+                                Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image2View);
                                 image2View.setTag(CollageEditingActivity.lastImageUri);
                                 CollageEditingActivity.lastCollageName = "";
                             } else {
                                 if (CollageEditingActivity.lastCollageName.equals("img3")) {
                                     imageUris.set(2, CollageEditingActivity.lastImageUri);
-                                    af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image3View);
+                                    Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image3View);
                                     image3View.setTag(CollageEditingActivity.lastImageUri);
                                     CollageEditingActivity.lastCollageName = "";
                                 } else {
                                     if (CollageEditingActivity.lastCollageName.equals("img4")) {
                                         imageUris.set(3, CollageEditingActivity.lastImageUri);
-                                        af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image4View);
+                                        Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image4View);
                                         image4View.setTag(CollageEditingActivity.lastImageUri);
                                         CollageEditingActivity.lastCollageName = "";
                                     }

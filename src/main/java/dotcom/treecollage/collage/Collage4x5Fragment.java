@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.af;
+import com.squareup.picasso.Picasso;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.View.TouchImageView;
@@ -82,10 +82,10 @@ public class Collage4x5Fragment extends Fragment implements View.OnClickListener
      * the fourth are never shown. Each Uri's string form is used as a file path.
      */
     private void loadImages() {
-        af.a(getActivity()).a(new File(images.get(0).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(imageView1);
-        af.a(getActivity()).a(new File(images.get(1).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(imageView2);
-        af.a(getActivity()).a(new File(images.get(2).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(imageView3);
-        af.a(getActivity()).a(new File(images.get(3).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(imageView4);
+        Picasso.with(getActivity()).load(new File(images.get(0).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(imageView1);
+        Picasso.with(getActivity()).load(new File(images.get(1).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(imageView2);
+        Picasso.with(getActivity()).load(new File(images.get(2).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(imageView3);
+        Picasso.with(getActivity()).load(new File(images.get(3).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(imageView4);
 
 
         // The tag records which Uri each view shows; onClick reads it and onDrag swaps it.
@@ -138,24 +138,24 @@ public class Collage4x5Fragment extends Fragment implements View.OnClickListener
                         // index, view and tag all take the edited Uri.
                         if (CollageEditingActivity.lastCollageName.equals("img1")) {
                             images.set(0, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(imageView1);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(imageView1);
                             imageView1.setTag(CollageEditingActivity.lastImageUri);
                             // Clearing the name stops a later result from being applied to the
                             // same slot again.
                             CollageEditingActivity.lastCollageName = "";
                         } else if (CollageEditingActivity.lastCollageName.equals("img2")) {
                             images.set(1, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(imageView2);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(imageView2);
                             imageView2.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (CollageEditingActivity.lastCollageName.equals("img3")) {
                             images.set(2, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(imageView3);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(imageView3);
                             imageView3.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (CollageEditingActivity.lastCollageName.equals("img4")) {
                             images.set(3, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(imageView4);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(imageView4);
                             imageView4.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         }

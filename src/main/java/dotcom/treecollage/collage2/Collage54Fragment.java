@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.af;
+import com.squareup.picasso.Picasso;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.View.TouchImageView;
@@ -80,11 +80,11 @@ public class Collage54Fragment extends Fragment implements View.OnClickListener,
      */
     private void loadImages(){
 
-        af.a(getActivity()).a(new File(selectedImages.get(0).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image1);
-        af.a(getActivity()).a(new File(selectedImages.get(1).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image2);
-        af.a(getActivity()).a(new File(selectedImages.get(2).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image3);
-        af.a(getActivity()).a(new File(selectedImages.get(3).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image4);
-        af.a(getActivity()).a(new File(selectedImages.get(4).toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image5);
+        Picasso.with(getActivity()).load(new File(selectedImages.get(0).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image1);
+        Picasso.with(getActivity()).load(new File(selectedImages.get(1).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image2);
+        Picasso.with(getActivity()).load(new File(selectedImages.get(2).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image3);
+        Picasso.with(getActivity()).load(new File(selectedImages.get(3).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image4);
+        Picasso.with(getActivity()).load(new File(selectedImages.get(4).toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image5);
 
         // The tag holds each slot's Uri. onClick reads it back, and onDrag swaps it together with
         // the drawable so it follows the picture.
@@ -134,7 +134,7 @@ public class Collage54Fragment extends Fragment implements View.OnClickListener,
 
                             // The new Uri comes from CollageEditingActivity.lastImageUri; the
                             // result intent is not read.
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image1);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image1);
                             image1.setTag(CollageEditingActivity.lastImageUri);
                             // Cleared so a later result cannot apply to this slot again.
                             CollageEditingActivity.lastCollageName = "";
@@ -142,28 +142,28 @@ public class Collage54Fragment extends Fragment implements View.OnClickListener,
                         else if (CollageEditingActivity.lastCollageName.equals("img2")){
                             selectedImages.set(1, CollageEditingActivity.lastImageUri);
 
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image2);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image2);
                             image2.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         }
                         else if (CollageEditingActivity.lastCollageName.equals("img3")){
                             selectedImages.set(2, CollageEditingActivity.lastImageUri);
 
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image3);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image3);
                             image3.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         }
                         else if (CollageEditingActivity.lastCollageName.equals("img4")){
                             selectedImages.set(3, CollageEditingActivity.lastImageUri);
 
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image4);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image4);
                             image4.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         }
                         else if (CollageEditingActivity.lastCollageName.equals("img5")){
                             selectedImages.set(4, CollageEditingActivity.lastImageUri);
 
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image5);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image5);
                             image5.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.af;
+import com.squareup.picasso.Picasso;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.View.TouchImageView;
@@ -107,50 +107,50 @@ public class Collage8Fragment extends Fragment implements View.OnClickListener,
         String uri1 = selectedImages.get(0).toString();
         File file1 = new File(uri1);
 
-        af.a(getActivity()).a(file1).a(700,700).a(R.mipmap.image)
-                .b(R.mipmap.image).a(imageView1);
+        Picasso.with(getActivity()).load(file1).resize(700,700).placeholder(R.mipmap.image)
+                .error(R.mipmap.image).into(imageView1);
 
         String uri2 = selectedImages.get(1).toString();
         File file2 = new File(uri2);
 
-        af.a(getActivity()).a(file2).a(700,700).a(R.mipmap.image)
-                .b(R.mipmap.image).a(imageView2);
+        Picasso.with(getActivity()).load(file2).resize(700,700).placeholder(R.mipmap.image)
+                .error(R.mipmap.image).into(imageView2);
 
         String uri3 = selectedImages.get(2).toString();
         File file3 = new File(uri3);
 
-        af.a(getActivity()).a(file3).a(700,700).a(R.mipmap.image)
-                .b(R.mipmap.image).a(imageView3);
+        Picasso.with(getActivity()).load(file3).resize(700,700).placeholder(R.mipmap.image)
+                .error(R.mipmap.image).into(imageView3);
 
         String uri4 = selectedImages.get(3).toString();
         File file4 = new File(uri4);
 
-        af.a(getActivity()).a(file4).a(700,700).a(R.mipmap.image)
-                .b(R.mipmap.image).a(imageView4);
+        Picasso.with(getActivity()).load(file4).resize(700,700).placeholder(R.mipmap.image)
+                .error(R.mipmap.image).into(imageView4);
 
         String uri5 = selectedImages.get(4).toString();
         File file5 = new File(uri5);
 
-        af.a(getActivity()).a(file5).a(700,700).a(R.mipmap.image)
-                .b(R.mipmap.image).a(imageView5);
+        Picasso.with(getActivity()).load(file5).resize(700,700).placeholder(R.mipmap.image)
+                .error(R.mipmap.image).into(imageView5);
 
         String uri6 = selectedImages.get(5).toString();
         File file6 = new File(uri6);
 
-        af.a(getActivity()).a(file6).a(700,700).a(R.mipmap.image)
-                .b(R.mipmap.image).a(imageView6);
+        Picasso.with(getActivity()).load(file6).resize(700,700).placeholder(R.mipmap.image)
+                .error(R.mipmap.image).into(imageView6);
 
         String uri7 = selectedImages.get(6).toString();
         File file7 = new File(uri7);
 
-        af.a(getActivity()).a(file7).a(700,700).a(R.mipmap.image)
-                .b(R.mipmap.image).a(imageView7);
+        Picasso.with(getActivity()).load(file7).resize(700,700).placeholder(R.mipmap.image)
+                .error(R.mipmap.image).into(imageView7);
 
         String uri8 = selectedImages.get(7).toString();
         File file8 = new File(uri8);
 
-        af.a(getActivity()).a(file8).a(700,700).a(R.mipmap.image)
-                .b(R.mipmap.image).a(imageView8);
+        Picasso.with(getActivity()).load(file8).resize(700,700).placeholder(R.mipmap.image)
+                .error(R.mipmap.image).into(imageView8);
 
         // The tags record which Uri each slot shows. onDrag swaps them and onClick hands them to
         // the editor, so they have to stay in step with the drawables.
@@ -219,51 +219,51 @@ public class Collage8Fragment extends Fragment implements View.OnClickListener,
                         // is the slot's fixed position, even after drags have moved pictures.
                         if (CollageEditingActivity.lastCollageName.equals("img1")) {
                             selectedImages.set(0, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image)
-                                    .b(R.mipmap.image).a(imageView1);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image)
+                                    .error(R.mipmap.image).into(imageView1);
                             imageView1.setTag(CollageEditingActivity.lastImageUri);
                             // Cleared so the name matches no slot until the next tap.
                             CollageEditingActivity.lastCollageName = "";
                         } else if (CollageEditingActivity.lastCollageName.equals("img2")) {
                             selectedImages.set(1, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image)
-                                    .b(R.mipmap.image).a(imageView2);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image)
+                                    .error(R.mipmap.image).into(imageView2);
                             imageView2.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (CollageEditingActivity.lastCollageName.equals("img3")) {
                             selectedImages.set(2, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image)
-                                    .b(R.mipmap.image).a(imageView3);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image)
+                                    .error(R.mipmap.image).into(imageView3);
                             imageView3.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (CollageEditingActivity.lastCollageName.equals("img4")) {
                             selectedImages.set(3, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image)
-                                    .b(R.mipmap.image).a(imageView4);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image)
+                                    .error(R.mipmap.image).into(imageView4);
                             imageView4.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (CollageEditingActivity.lastCollageName.equals("img5")) {
                             selectedImages.set(4, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image)
-                                    .b(R.mipmap.image).a(imageView5);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image)
+                                    .error(R.mipmap.image).into(imageView5);
                             imageView5.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (CollageEditingActivity.lastCollageName.equals("img6")) {
                             selectedImages.set(5, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image)
-                                    .b(R.mipmap.image).a(imageView6);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image)
+                                    .error(R.mipmap.image).into(imageView6);
                             imageView6.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (CollageEditingActivity.lastCollageName.equals("img7")) {
                             selectedImages.set(6, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image)
-                                    .b(R.mipmap.image).a(imageView7);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image)
+                                    .error(R.mipmap.image).into(imageView7);
                             imageView7.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (CollageEditingActivity.lastCollageName.equals("img8")) {
                             selectedImages.set(7, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image)
-                                    .b(R.mipmap.image).a(imageView8);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image)
+                                    .error(R.mipmap.image).into(imageView8);
                             imageView8.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         }

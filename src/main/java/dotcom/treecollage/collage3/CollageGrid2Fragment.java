@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.af;
+import com.squareup.picasso.Picasso;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.View.TouchImageView;
@@ -118,54 +118,54 @@ public class CollageGrid2Fragment extends Fragment implements
      * IndexOutOfBoundsException. Each Uri's string form is used directly as a file path.
      */
     private void loadImages() {
-        af.a(getActivity())
-                .a(new File(imageUris.get(0).toString()))
-                .a(700, 700)
-                .a(R.mipmap.image)
-                .b(R.mipmap.image)
-                .a(image1);
-        af.a(getActivity())
-                .a(new File(imageUris.get(1).toString()))
-                .a(700, 700)
-                .a(R.mipmap.image)
-                .b(R.mipmap.image)
-                .a(image2);
-        af.a(getActivity())
-                .a(new File(imageUris.get(2).toString()))
-                .a(700, 700)
-                .a(R.mipmap.image)
-                .b(R.mipmap.image)
-                .a(image3);
-        af.a(getActivity())
-                .a(new File(imageUris.get(3).toString()))
-                .a(700, 700)
-                .a(R.mipmap.image)
-                .b(R.mipmap.image)
-                .a(image4);
-        af.a(getActivity())
-                .a(new File(imageUris.get(4).toString()))
-                .a(700, 700)
-                .a(R.mipmap.image)
-                .b(R.mipmap.image)
-                .a(image5);
-        af.a(getActivity())
-                .a(new File(imageUris.get(5).toString()))
-                .a(700, 700)
-                .a(R.mipmap.image)
-                .b(R.mipmap.image)
-                .a(image6);
-        af.a(getActivity())
-                .a(new File(imageUris.get(6).toString()))
-                .a(700, 700)
-                .a(R.mipmap.image)
-                .b(R.mipmap.image)
-                .a(image7);
-        af.a(getActivity())
-                .a(new File(imageUris.get(7).toString()))
-                .a(700, 700)
-                .a(R.mipmap.image)
-                .b(R.mipmap.image)
-                .a(image8);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(0).toString()))
+                .resize(700, 700)
+                .placeholder(R.mipmap.image)
+                .error(R.mipmap.image)
+                .into(image1);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(1).toString()))
+                .resize(700, 700)
+                .placeholder(R.mipmap.image)
+                .error(R.mipmap.image)
+                .into(image2);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(2).toString()))
+                .resize(700, 700)
+                .placeholder(R.mipmap.image)
+                .error(R.mipmap.image)
+                .into(image3);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(3).toString()))
+                .resize(700, 700)
+                .placeholder(R.mipmap.image)
+                .error(R.mipmap.image)
+                .into(image4);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(4).toString()))
+                .resize(700, 700)
+                .placeholder(R.mipmap.image)
+                .error(R.mipmap.image)
+                .into(image5);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(5).toString()))
+                .resize(700, 700)
+                .placeholder(R.mipmap.image)
+                .error(R.mipmap.image)
+                .into(image6);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(6).toString()))
+                .resize(700, 700)
+                .placeholder(R.mipmap.image)
+                .error(R.mipmap.image)
+                .into(image7);
+        Picasso.with(getActivity())
+                .load(new File(imageUris.get(7).toString()))
+                .resize(700, 700)
+                .placeholder(R.mipmap.image)
+                .error(R.mipmap.image)
+                .into(image8);
 
         // From here on, the tags are the record of what each cell shows. onClick publishes the tag
         // through CollageEditingActivity.lastImageUri, and onDrag swaps tags along with drawables.
@@ -200,42 +200,42 @@ public class CollageGrid2Fragment extends Fragment implements
                             // The Uri now in lastImageUri becomes this cell's image, replacing the
                             // one onClick stored there.
                             imageUris.set(0, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image1);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image1);
                             image1.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (senderImageName.equals("img2")) {
                             imageUris.set(1, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image2);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image2);
                             image2.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (senderImageName.equals("img3")) {
                             imageUris.set(2, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image3);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image3);
                             image3.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (senderImageName.equals("img4")) {
                             imageUris.set(3, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image4);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image4);
                             image4.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (senderImageName.equals("img5")) {
                             imageUris.set(4, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image5);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image5);
                             image5.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (senderImageName.equals("img6")) {
                             imageUris.set(5, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image6);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image6);
                             image6.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (senderImageName.equals("img7")) {
                             imageUris.set(6, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image7);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image7);
                             image7.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         } else if (senderImageName.equals("img8")) {
                             imageUris.set(7, CollageEditingActivity.lastImageUri);
-                            af.a(getActivity()).a(new File(CollageEditingActivity.lastImageUri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(image8);
+                            Picasso.with(getActivity()).load(new File(CollageEditingActivity.lastImageUri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(image8);
                             image8.setTag(CollageEditingActivity.lastImageUri);
                             CollageEditingActivity.lastCollageName = "";
                         }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.af;
+import com.squareup.picasso.Picasso;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.View.TouchImageView;
@@ -76,7 +76,7 @@ public class Collage6Layout1Fragment extends Fragment implements View.OnClickLis
     }
 
     private void showImage(TouchImageView slot, Uri uri) {
-        af.a(getActivity()).a(new File(uri.toString())).a(700, 700).a(R.mipmap.image).b(R.mipmap.image).a(slot);
+        Picasso.with(getActivity()).load(new File(uri.toString())).resize(700, 700).placeholder(R.mipmap.image).error(R.mipmap.image).into(slot);
         slot.setTag(uri);
     }
 

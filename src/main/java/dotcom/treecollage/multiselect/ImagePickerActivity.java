@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.af;
+import com.squareup.picasso.Picasso;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.activities.CollageEditingActivity;
@@ -117,7 +117,7 @@ public class ImagePickerActivity extends t {
 
         @Override
         protected void showImage(ImageView view, int position) {
-            af.a(context).a(new File(paths.get(position))).a(200, 200).a(R.mipmap.image).b(R.mipmap.image).a(view);
+            Picasso.with(context).load(new File(paths.get(position))).resize(200, 200).placeholder(R.mipmap.image).error(R.mipmap.image).into(view);
         }
 
         @Override
