@@ -1,5 +1,6 @@
 package dotcom.treecollage.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -71,7 +72,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public class CollageEditingActivity extends android.support.v7.app.t implements View.OnClickListener, com.facebook.ads.ab {
+public class CollageEditingActivity extends Activity implements View.OnClickListener, com.facebook.ads.ab {
 
     public static int collageSize;
     public static boolean isBusy;

@@ -1,15 +1,14 @@
 package dotcom.treecollage.activities;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.b.a_2;
-import android.support.v7.app.s;
-import android.support.v7.app.t;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -29,7 +28,7 @@ import java.util.Map;
  * Screen of five collage-layout grids, each with its own click listener. Image picking is gated by
  * a runtime permission check on API 23 and above.
  */
-public class CollageSelectedActivity extends t {
+public class CollageSelectedActivity extends Activity {
 
     private MyGridView gridCollage1, gridCollage2, gridCollage3, gridCollage4, gridCollage5;
     private ImageView backButton;
@@ -76,11 +75,11 @@ public class CollageSelectedActivity extends t {
      * The same listener is passed for "OK" and "Cancel", so it has to tell the two apart itself.
      */
     private void showConfirmDialog(String msg, DialogInterface.OnClickListener listener) {
-        new s(this)
-                .b(msg)
-                .a("OK", listener)
-                .b("Cancel", listener)
-                .b()
+        new AlertDialog.Builder(this)
+                .setMessage(msg)
+                .setPositiveButton("OK", listener)
+                .setNegativeButton("Cancel", listener)
+                .create()
                 .show();
     }
 
@@ -206,9 +205,9 @@ public class CollageSelectedActivity extends t {
     final boolean checkPermissions() {
         List listPermissionsNeeded = new ArrayList();
 
-        int readstorage = a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int writestorage = a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int camera = a_2.a(this, Manifest.permission.CAMERA);
+        int readstorage = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writestorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int camera = checkSelfPermission(Manifest.permission.CAMERA);
 
         if (camera != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);

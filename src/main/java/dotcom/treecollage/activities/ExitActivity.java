@@ -1,5 +1,6 @@
 package dotcom.treecollage.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.t;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,7 +22,7 @@ import dotcom.treecollage.R;
 import dotcom.treecollage.adapter.ExitAppAdapter;
 import dotcom.treecollage.gcm_notification.AdConfig;
 
-public class ExitActivity extends t {
+public class ExitActivity extends Activity {
 
     GridView appList;
     boolean adsShown = false;

@@ -1,10 +1,10 @@
 package dotcom.treecollage.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.t;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -22,7 +22,7 @@ import dotcom.treecollage.gcm_notification.AdConfig;
  * The home screen: the promoted apps, first four in the grid and the rest in the list, a native
  * ad, and the ways into the app. Back opens the exit screen.
  */
-public class MainActivity extends t implements View.OnClickListener {
+public class MainActivity extends Activity implements View.OnClickListener {
 
     /**
      * The broadcast that tells the device token was stored.

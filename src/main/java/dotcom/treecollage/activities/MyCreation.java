@@ -1,8 +1,8 @@
 package dotcom.treecollage.activities;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.t;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * The collages saved so far, the JPEG files in the app's folder, in a grid.
  */
-public class MyCreation extends t {
+public class MyCreation extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

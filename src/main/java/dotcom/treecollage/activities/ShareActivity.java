@@ -1,9 +1,9 @@
 package dotcom.treecollage.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.t;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import java.io.File;
  * Shows the collage just saved, shares it, and shows the promoted apps. Home opens the home screen,
  * closing the screens above it, and returns "ToHome", so the editor closes too.
  */
-public class ShareActivity extends t implements View.OnClickListener {
+public class ShareActivity extends Activity implements View.OnClickListener {
 
     GridView shareGrid;
 

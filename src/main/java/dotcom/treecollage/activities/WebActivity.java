@@ -1,7 +1,7 @@
 package dotcom.treecollage.activities;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.t;
 import android.webkit.WebView;
 
 import dotcom.treecollage.R;
@@ -9,7 +9,7 @@ import dotcom.treecollage.R;
 /**
  * Shows the web page it is started with; links that are not web pages go to other apps.
  */
-public class WebActivity extends t {
+public class WebActivity extends Activity {
 
     static final String EXTRA_URL = "url";
 

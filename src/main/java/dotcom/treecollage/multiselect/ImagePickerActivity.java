@@ -1,11 +1,11 @@
 package dotcom.treecollage.multiselect;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.t;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows the device's pictures; the user picks as many as the chosen layout holds and confirms,
  * and the collage editor opens with them.
  */
-public class ImagePickerActivity extends t {
+public class ImagePickerActivity extends Activity {
 
     /**
      * The picked photos, in the order picked, which the collage fragments read. Each Uri's string
