@@ -2,7 +2,7 @@ package dotcom.treecollage.activities;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
- class ImageEditingOffsetSeekListener implements org.adw.library.widgets.discreteseekbar.g {
+ class ImageEditingOffsetSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
      final  ImageEditingActivity activity;
 
      ImageEditingOffsetSeekListener(ImageEditingActivity imageeditingactivity) {
@@ -11,18 +11,18 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteseekbar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     /**
      * Shifts the value by 50 before applying it: -50 becomes 0 and 0 becomes 50.
      */
     @Override
-    public void a(DiscreteSeekBar discreteseekbar, int i, boolean flag) {
-        this.activity.applyContrast(this.activity.imageView, i + 50);
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        this.activity.applyContrast(this.activity.imageView, value + 50);
     }
 
     @Override
-    public void b(DiscreteSeekBar discreteseekbar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 }

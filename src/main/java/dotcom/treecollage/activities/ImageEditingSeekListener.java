@@ -5,7 +5,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  /**
   * Only the three-argument callback does anything. The other two are empty.
   */
- class ImageEditingSeekListener implements org.adw.library.widgets.discreteseekbar.g {
+ class ImageEditingSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
      final  ImageEditingActivity activity;
 
      ImageEditingSeekListener(ImageEditingActivity imageeditingactivity) {
@@ -14,18 +14,18 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteseekbar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     /**
      * Passes the int to applyBrightness on the activity's image view, unchanged.
      */
     @Override
-    public void a(DiscreteSeekBar discreteseekbar, int i, boolean flag) {
-        this.activity.applyBrightness(this.activity.imageView, i);
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        this.activity.applyBrightness(this.activity.imageView, value);
     }
 
     @Override
-    public void b(DiscreteSeekBar discreteseekbar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 }

@@ -1,6 +1,8 @@
 package dotcom.treecollage.activities;
 
- class ImageEditingSeekScale extends org.adw.library.widgets.discreteseekbar.f {
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+ class ImageEditingSeekScale extends DiscreteSeekBar.NumericTransformer {
      final  ImageEditingActivity activity;
 
      ImageEditingSeekScale(ImageEditingActivity imageeditingactivity) {
@@ -11,7 +13,7 @@ package dotcom.treecollage.activities;
      * Integer division by ten: 47 gives 4, and anything below 10 gives 0.
      */
     @Override
-    public int a(int i) {
-        return i / 10;
+    public int transform(int value) {
+        return value / 10;
     }
 }

@@ -2,7 +2,7 @@ package dotcom.treecollage.activities;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-class SampleSizeSeekListener implements org.adw.library.widgets.discreteseekbar.g {
+class SampleSizeSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
     final  ImageEditingActivity activity;
 
     SampleSizeSeekListener(ImageEditingActivity imageeditingactivity) {
@@ -11,21 +11,21 @@ class SampleSizeSeekListener implements org.adw.library.widgets.discreteseekbar.
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteseekbar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     /**
-     * Blur level is i / 4 + 1: values 0 to 3 give 1, and 8 gives 3. It is never below 1 for
+     * Blur level is value / 4 + 1: values 0 to 3 give 1, and 8 gives 3. It is never below 1 for
      * non-negative input.
      */
     @Override
-    public void a(DiscreteSeekBar discreteseekbar, int i, boolean flag) {
-        this.activity.blurLevel = i / 4 + 1;
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        this.activity.blurLevel = value / 4 + 1;
         // It blurs currentBitmap each time, so repeated calls do not stack blur.
         this.activity.imageView.setImageBitmap(BitmapScaler.blur(this.activity.getApplicationContext(), this.activity.currentBitmap, this.activity.blurLevel));
     }
 
     @Override
-    public void b(DiscreteSeekBar discreteseekbar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
     }
 }
