@@ -6,57 +6,58 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.util.List;
 
-public class NativeAd implements a_2 {
-    private i listener;
+public class NativeAd implements Ad {
+    private AdListener listener;
 
     public NativeAd(Context context, String placementId) {
     }
 
-    public void setAdListener(i listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad and reports success. */
     public void loadAd() {
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 
-    /** The title. */
-    public String f() {
+    public String getAdTitle() {
         return "Ad";
     }
 
-    /** The body. */
-    public String g() {
+    public String getAdBody() {
         return "An ad shows here.";
     }
 
-    /** The call to action. */
-    public String h() {
+    public String getAdCallToAction() {
         return "Open";
     }
 
-    /** The social context. */
-    public String i() {
+    public String getAdSocialContext() {
         return "Sponsored";
     }
 
-    /** The icon. */
-    public Drawable d() {
+    public Drawable getAdIcon() {
         return new ColorDrawable(Color.LTGRAY);
     }
 
+    /** Puts an ad's image into a view. */
+    public static void downloadAndDisplayImage(Drawable image, ImageView view) {
+        view.setImageDrawable(image);
+    }
+
     /** Registers the views that report a click. */
-    public void a(View container, List<View> clickableViews) {
+    public void registerViewForInteraction(View container, List<View> clickableViews) {
         for (View view : clickableViews) {
             view.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onAdClicked(this);
                 }
             });
         }

@@ -33,7 +33,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import dotcom.treecollage.R;
 import dotcom.treecollage.View.HorizontalListView;
@@ -72,7 +77,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public class CollageEditingActivity extends Activity implements View.OnClickListener, com.facebook.ads.ab {
+public class CollageEditingActivity extends Activity implements View.OnClickListener, InterstitialAdListener {
 
     public static int collageSize;
     public static boolean isBusy;
@@ -98,8 +103,8 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
     private boolean isFlipped = true ;
     private static Bitmap bitmapBuffer;
     private static Canvas canvasBuffer;
-    private com.facebook.ads.l bannerAd;
-    private com.facebook.ads.z interstitialAd;
+    private AdView bannerAd;
+    private InterstitialAd interstitialAd;
 
     FrameLayout stickerLayer;
     ArrayList stickerIds;
@@ -203,9 +208,9 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
         // When offline the container is set to GONE, so it takes no space in the layout.
         if (isNetworkAvailable() ){
             bannerContainer.setVisibility(View.VISIBLE);
-            bannerAd = new com.facebook.ads.l(this, getString(R.string.fb_Banner), com.facebook.ads.k.a);
+            bannerAd = new AdView(this, getString(R.string.fb_Banner), AdSize.BANNER_HEIGHT_50);
             bannerContainer.addView(bannerAd);
-            bannerAd.a();
+            bannerAd.loadAd();
         }
         else {
             bannerContainer.setVisibility(View.GONE);
@@ -708,9 +713,9 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
         collageList.setVisibility(View.VISIBLE);
     }
     private void loadInterstitialAd(){
-        interstitialAd = new com.facebook.ads.z(this, getString(R.string.fb_interstitial));
-        interstitialAd.a(this);
-        interstitialAd.a();
+        interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
+        interstitialAd.setAdListener(this);
+        interstitialAd.loadAd();
     }
 
     private void toggleFlip() {
@@ -753,25 +758,25 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
     }
 
     @Override
-    public void a(a_2 fbAd) {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+    public void onAdLoaded(Ad fbAd) {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
     @Override
-    public void a(a_2 fbAd, com.facebook.ads.h adError) {
+    public void onError(Ad fbAd, AdError adError) {
 
     }
     @Override
-    public void b(a_2 fbAd) {
+    public void onAdClicked(Ad fbAd) {
 
     }
     @Override
-    public void c(a_2 fbAd) {
+    public void onInterstitialDisplayed(Ad fbAd) {
 
     }
     @Override
-    public void d(a_2 fbAd) {
+    public void onInterstitialDismissed(Ad fbAd) {
 
     }
 
@@ -817,7 +822,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
                 break;
             case R.id.iv_save:
                 // A new interstitial is created and loaded on every save press. This activity is
-                // its listener, and the load callback a(a_2) decides whether it is shown.
+                // its listener, and the load callback onAdLoaded decides whether it is shown.
                 loadInterstitialAd();
                 // Runs before saveCollage draws the main layer, so the saved image reflects the
                 // cleared edit state.

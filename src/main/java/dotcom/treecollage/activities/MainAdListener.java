@@ -1,8 +1,8 @@
 package dotcom.treecollage.activities;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
- class MainAdListener extends a_2 {
+ class MainAdListener extends AdListener {
      final  MainActivity activity;
 
      MainAdListener(MainActivity mainactivity) {
@@ -11,10 +11,10 @@ import com.google.android.gms.ads.a_2;
     }
 
     /**
-     * Every call to b starts another interstitial load through the activity.
+     * Every close starts another interstitial load through the activity.
      */
     @Override
-    public void b() {
+    public void onAdClosed() {
         this.activity.loadInterstitialAd();
     }
 }

@@ -7,14 +7,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.a_2;
+import com.facebook.ads.NativeAd;
 
 import dotcom.treecollage.R;
 
 import java.util.ArrayList;
 
- class NativeAdLoadListener implements com.facebook.ads.i {
+ class NativeAdLoadListener implements AdListener {
      final  MainActivity activity;
 
      NativeAdLoadListener(MainActivity mainactivity) {
@@ -27,7 +31,7 @@ import java.util.ArrayList;
      * layout and another choices view to the containers. Nothing here removes earlier ones.
      */
     @Override
-    public void a(a_2 loadedAd) {
+    public void onAdLoaded(Ad loadedAd) {
         LayoutInflater layoutinflater = LayoutInflater.from(this.activity);
         this.activity.adLayout = (LinearLayout) layoutinflater.inflate(R.layout.ad_unit, this.activity.adContainer, false);
         this.activity.adContainer.addView(this.activity.adLayout);
@@ -39,33 +43,33 @@ import java.util.ArrayList;
         TextView textview1 = (TextView) this.activity.adLayout.findViewById(R.id.native_ad_social_context);
         TextView textview2 = (TextView) this.activity.adLayout.findViewById(R.id.native_ad_body);
         Button button = (Button) this.activity.adLayout.findViewById(R.id.native_ad_call_to_action);
-        textview.setText(this.activity.nativeAd.f());
-        textview1.setText(this.activity.nativeAd.i());
-        textview2.setText(this.activity.nativeAd.g());
-        button.setText(this.activity.nativeAd.h());
-        com.facebook.ads.ad.a(this.activity.nativeAd.d(), imageview);
+        textview.setText(this.activity.nativeAd.getAdTitle());
+        textview1.setText(this.activity.nativeAd.getAdSocialContext());
+        textview2.setText(this.activity.nativeAd.getAdBody());
+        button.setText(this.activity.nativeAd.getAdCallToAction());
+        NativeAd.downloadAndDisplayImage(this.activity.nativeAd.getAdIcon(), imageview);
         mediaview.setNativeAd(this.activity.nativeAd);
         // ad_choices_container is looked up on the activity, not inside the new adLayout.
         LinearLayout linearlayout = (LinearLayout) this.activity.findViewById(R.id.ad_choices_container);
-        com.facebook.ads.b adchoicesview1 = new com.facebook.ads.b(this.activity, this.activity.nativeAd, true);
+        AdChoicesView adchoicesview1 = new AdChoicesView(this.activity, this.activity.nativeAd, true);
         linearlayout.addView(adchoicesview1);
-        // Only the title and the button go into the list passed to nativeAd.a along with
+        // Only the title and the button go into the list passed to nativeAd.registerViewForInteraction along with
         // adContainer.
         ArrayList arraylist = new ArrayList();
         arraylist.add(textview);
         arraylist.add(button);
         ViewGroup viewgroup = this.activity.adContainer;
-        this.activity.nativeAd.a(viewgroup, arraylist);
+        this.activity.nativeAd.registerViewForInteraction(viewgroup, arraylist);
     }
 
     /**
      * The other two callbacks are empty, so nothing is shown when they run.
      */
     @Override
-    public void a(a_2 ad, com.facebook.ads.h error) {
+    public void onError(Ad ad, AdError error) {
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner view (shrunk name `l`); an ad service, not rebuilt: it shows a plain placeholder marked as an ad.
+// Stand-in for the ad SDK's banner view; an ad service, not rebuilt: it shows a plain placeholder marked as an ad.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class l extends TextView implements a_2 {
-    private final k size;
+public class AdView extends TextView implements Ad {
+    private final AdSize size;
 
-    public l(Context context, String placementId, k size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         this.size = size;
         setGravity(Gravity.CENTER);
@@ -18,7 +18,7 @@ public class l extends TextView implements a_2 {
     }
 
     /** Loads the banner: the placeholder appears. */
-    public void a() {
+    public void loadAd() {
         setText("Ad");
         setHeight((int) (size.heightDp * getResources().getDisplayMetrics().density));
     }
