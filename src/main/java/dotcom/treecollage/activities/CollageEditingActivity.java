@@ -100,7 +100,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
     private FragmentTransaction fragmentTransaction;
     static int thumbSize = 80;
     private String currentFragmentTag;
-    private boolean isFlipped = true ;
+    private boolean unmirrored = true ;
     private static Bitmap bitmapBuffer;
     private static Canvas canvasBuffer;
     private AdView bannerAd;
@@ -117,7 +117,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
     Typeface fontTypeface;
     private GridView fontGrid;
     LinearLayout fontListLayout, colorListLayout;
-    ArrayList collageIds;
+    ArrayList stickerViews;
 
     private  GridView colorGrid;
 
@@ -143,7 +143,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
     int gravityMode;
     private ImageView doneButton;
     int pendingIndex = 0;
-    int selectedIndex;
+    int stickerResId;
 
     /**
      *
@@ -433,7 +433,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
         currentFragmentTag = tag;
     }
 
-    EditStateCallback saveListener = new ClearEditStateListener(this);
+    EditStateCallback editStateClearer = new ClearEditStateListener(this);
 
     /**
      * At most one text view is in edit mode at a time. stickerView must be non-null.
@@ -473,7 +473,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
 
 
 
-    private boolean saveBitmapToCache(Bitmap bitmapToSave) {
+    private boolean saveBitmapToFile(Bitmap bitmapToSave) {
         Log.v("TAG", "saveImageInCache is called");
 
         // The folder is on shared external storage, which needs WRITE_EXTERNAL_STORAGE from API 23
@@ -674,7 +674,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
         }
     }
     private void setupBottomBar() {
-        collageIds = new ArrayList<>();
+        stickerViews = new ArrayList<>();
         bottomBar = (LinearLayout) findViewById(R.id.ll_sub_bottom);
         treeButton = (LinearLayout) findViewById(R.id.ll_Tree);
         treeButton.setOnClickListener(this);
@@ -719,13 +719,13 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
     }
 
     private void toggleFlip() {
-        // isFlipped starts true, so the first press mirrors the collage with rotationY 180. The
+        // unmirrored starts true, so the first press mirrors the collage with rotationY 180. The
         // next press sets 360, which looks the same as 0.
-        if (isFlipped) {
-            isFlipped = false;
+        if (unmirrored) {
+            unmirrored = false;
             fragmentLayer.setRotationY(180f);
         } else {
-            isFlipped = true;
+            unmirrored = true;
             fragmentLayer.setRotationY(360f);
         }
     }
@@ -747,7 +747,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
         // pixels, then written. The crop has to see the drawn transparency.
         collageBitmap = drawViewToBitmap(mainLayer);
         collageBitmap = cropTransparentEdges(collageBitmap);
-        if (!saveBitmapToCache(collageBitmap)) {
+        if (!saveBitmapToFile(collageBitmap)) {
             Toast.makeText(this, "Could not save the collage", Toast.LENGTH_LONG).show();
             return;
         }
@@ -826,7 +826,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
                 loadInterstitialAd();
                 // Runs before saveCollage draws the main layer, so the saved image reflects the
                 // cleared edit state.
-                saveListener.clearEditState();
+                editStateClearer.clearEditState();
                 // Below API 23, storage permission is granted at install, so saving goes ahead
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -920,9 +920,9 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // The keyboard is forced open before the dialog appears, and editText then takes focus.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-        // TxtText is never added to a layout. The font, color and alignment listeners all share
+        // textPreview is never added to a layout. The font, color and alignment listeners all share
         // this one instance.
-        TextView TxtText = new TextView(this);
+        TextView textPreview = new TextView(this);
         editText = (EditText) dialogFont.findViewById(R.id.edittext);
         editText.requestFocus();
 
@@ -936,7 +936,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
         FontListAdapter fontListAdapter = new FontListAdapter(this,fontFiles);
         fontGrid.setAdapter(fontListAdapter);
 
-        fontGrid.setOnItemClickListener(new FontPickListener(this,TxtText));
+        fontGrid.setOnItemClickListener(new FontPickListener(this,textPreview));
 
         colorListLayout = (LinearLayout) dialogFont.findViewById(R.id.lycolorlist);
         colorListLayout.setVisibility(View.GONE);
@@ -948,7 +948,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
                 = new ColorSwatchAdapter(this, getApplicationContext(), android.R.layout.simple_list_item_1, colors,colors);
         colorGrid.setAdapter(colorAdapter);
 
-        colorGrid.setOnItemClickListener(new ColorPickListener(this,TxtText));
+        colorGrid.setOnItemClickListener(new ColorPickListener(this,textPreview));
 
         keyboardButton = (ImageView) dialogFont.findViewById(R.id.iv_keyboard);
         keyboardButton.setOnClickListener(new ShowKeyboardClickListener(this));
@@ -960,7 +960,7 @@ public class CollageEditingActivity extends Activity implements View.OnClickList
         colorButton.setOnClickListener( new EditDoneListener(this));
 
         gravityButton = (ImageView) dialogFont.findViewById(R.id.iv_gravity);
-        gravityButton.setOnClickListener( new AlignToggleListener(this,TxtText));
+        gravityButton.setOnClickListener( new AlignToggleListener(this,textPreview));
 
         doneButton = (ImageView) dialogFont.findViewById(R.id.iv_done);
         TextView txtEnteredText = (TextView) dialogFont.findViewById(R.id.txtEnteredText);

@@ -11,10 +11,11 @@ class CollageEditingClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click saves through the activity's saveListener. The clicked view is not used.
+     * Any click clears the edit state through the activity's editStateClearer. The clicked view is
+     * not used.
      */
     @Override
     public void onClick(View view) {
-        this.activity.saveListener.clearEditState();
+        this.activity.editStateClearer.clearEditState();
     }
 }

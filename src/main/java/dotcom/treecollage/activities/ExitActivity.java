@@ -127,10 +127,10 @@ public class ExitActivity extends Activity {
 
     public void openStoreListing() {
         Uri uri = Uri.parse(String.valueOf(AdConfig.bannerLink));
-        Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent bannerIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         try {
-            startActivity(rateAppIntent);
+            startActivity(bannerIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }

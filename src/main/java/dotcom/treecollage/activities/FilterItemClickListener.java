@@ -23,13 +23,13 @@ class FilterItemClickListener implements android.widget.AdapterView.OnItemClickL
         if(i == 0) {
             this.activity.imageView.setImageBitmap(this.activity.currentBitmap);
         } else {
-            // selectedIndex receives the item's resource id, which decodeResource then takes. The
+            // overlayResId receives the item's resource id, which decodeResource then takes. The
             // resource is decoded again on every click.
-            this.activity.selectedIndex = ((OverlayItem) this.activity.overlayItems.get(i)).getResourceId();
-            this.activity.cachedBitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.selectedIndex);
+            this.activity.overlayResId = ((OverlayItem) this.activity.overlayItems.get(i)).getResourceId();
+            this.activity.overlayBitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.overlayResId);
             // It overlays onto currentBitmap rather than the last result, so picking a new overlay
             // replaces the old one instead of stacking.
-            this.activity.resultBitmap = this.activity.composite(this.activity.currentBitmap, this.activity.cachedBitmap);
+            this.activity.resultBitmap = this.activity.composite(this.activity.currentBitmap, this.activity.overlayBitmap);
             this.activity.imageView.setImageBitmap(this.activity.resultBitmap);
         }
     }

@@ -47,14 +47,14 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
 	Bitmap currentBitmap;
 	Bitmap previewBitmap;
-	Bitmap cachedBitmap;
+	Bitmap overlayBitmap;
 	Bitmap resultBitmap;
 
 	private ArrayList effectItems;
 
 	private EffectAdapter effectAdapter;
 
-	int selectedIndex;
+	int overlayResId;
 
 	private LinearLayout effectsPanel;
 
@@ -69,7 +69,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	private Boolean brightPanelHidden = true;
 
 	private LinearLayout contrastSeekLayout,blurLayout,brightnessLayout;
-	private DiscreteSeekBar colorSeekBar,blurSeekBar,brightnessSeekBar;
+	private DiscreteSeekBar contrastSeekBar,blurSeekBar,brightnessSeekBar;
 	private HorizontalListView effectListView;
 	private HorizontalListView overlayListView;
 
@@ -164,17 +164,17 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		
 		
 		contrastSeekLayout = (LinearLayout)findViewById(R.id.ll_Contrast_Seek);
-		colorSeekBar = (DiscreteSeekBar)findViewById(R.id.seek_color);
+		contrastSeekBar = findViewById(R.id.seek_color);
 		effectsPanel = (LinearLayout)findViewById(R.id.ll_Effecs_Panel);
 
 		// The midpoint 255 of 0..510 is the zero-offset position for applyContrast.
-		colorSeekBar.setMax(510);
-		colorSeekBar.setProgress(255);
+		contrastSeekBar.setMax(510);
+		contrastSeekBar.setProgress(255);
 		// This is on a 0..255 scale, so 130 is about 51% opacity.
 		effectOverlayImage.setAlpha(130);
 		
-		colorSeekBar.setNumericTransformer(new ImageEditingSeekScale(this));
-		colorSeekBar.setOnProgressChangeListener(new ImageEditingSeekListener(this));
+		contrastSeekBar.setNumericTransformer(new ImageEditingSeekScale(this));
+		contrastSeekBar.setOnProgressChangeListener(new ImageEditingSeekListener(this));
 
 		blurLayout = (LinearLayout)findViewById(R.id.ll_Blur_Opacity);
 
@@ -316,9 +316,9 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	}
 
 
-	private boolean saveImageInCache(Bitmap finalBitmap) {
+	private boolean saveImageToFile(Bitmap finalBitmap) {
 
-        Log.v("TAG","saveImageInCache is called");
+        Log.v("TAG","saveImageToFile is called");
 
 		File root = Environment.getExternalStorageDirectory();
 
@@ -533,7 +533,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 			// result intent is empty, so the saved image is reached through lastImageUri.
 			CollageEditingActivity.isBusy = true;
 			resultBitmap = captureView();
-			if (!saveImageInCache(resultBitmap)) {
+			if (!saveImageToFile(resultBitmap)) {
 				Toast.makeText(this, "Could not save the photo", Toast.LENGTH_LONG).show();
 				break;
 			}
@@ -541,7 +541,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.ll_Reset:
-			// Rotation 360 looks the same as 0. rotateStep and flipped are reset to agree with
+			// Rotation 360 looks the same as 0. rotateStep and unmirrored are reset to agree with
 			// those 360 values, so the next rotate or flip starts from the unrotated, unmirrored
 			// state.
 			imageView.setImageURI(CollageEditingActivity.lastImageUri);
@@ -550,7 +550,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 			imageView.setRotation(360.0f);
 			rotateStep = 1;
 			imageView.setRotationY(360.0f);
-			flipped = true;
+			unmirrored = true;
 			effectOverlayImage.setImageResource(0);
 			overlayImage.setImageResource(0);
 			effectListLayout.setVisibility(View.INVISIBLE);
@@ -685,17 +685,17 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 			break;
 
 		case R.id.ll_Flip:
-			// flipped true means the view is unmirrored (rotationY 360), and 180 mirrors it
+			// unmirrored holds while rotationY is 360, and 180 mirrors the view
 			// horizontally.
-			if(flipped)
+			if(unmirrored)
 			{
 				imageView.setRotationY(180.0f);
-				flipped=false;
+				unmirrored=false;
 			}
 			else
 			{
 				imageView.setRotationY(360.0f);
-				flipped=true;
+				unmirrored=true;
 			}
 			effectsPanel.setBackgroundResource(0);
 
@@ -760,7 +760,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	 * true while the image is shown unmirrored. Reset sets it back to true together with rotationY
 	 * 360.
 	 */
-	private boolean flipped = true;
+	private boolean unmirrored = true;
 
 	/**
 	 * The step to apply on the next rotate click. Reset sets it back to 1 together with rotation

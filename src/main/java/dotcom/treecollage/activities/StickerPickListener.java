@@ -20,9 +20,9 @@ class StickerPickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ImageStickerView img = new ImageStickerView(activity);
-        // The list holds drawable resource ids, and the picked one is kept in selectedIndex.
-        activity.selectedIndex = (Integer) activity.stickerIds.get(position);
-        img.setImageResource(activity.selectedIndex);
+        // The list holds drawable resource ids, and the picked one is kept in stickerResId.
+        activity.stickerResId = (Integer) activity.stickerIds.get(position);
+        img.setImageResource(activity.stickerResId);
         img.setOperationListener(new StickerListener(this, img));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -30,8 +30,8 @@ class StickerPickListener implements AdapterView.OnItemClickListener {
                 Gravity.CENTER);
         img.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         activity.stickerLayer.addView(img, params);
-        // Listing it in collageIds lets the raise and remove callbacks reorder or drop it.
-        activity.collageIds.add(img);
+        // Listing it in stickerViews lets the raise and remove callbacks reorder or drop it.
+        activity.stickerViews.add(img);
         activity.setActiveSticker(img);
         // The list is emptied after a pick, and the grid buttons refill it before the next choice.
         activity.stickerIds.clear();

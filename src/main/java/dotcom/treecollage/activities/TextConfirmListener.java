@@ -58,7 +58,7 @@ class TextConfirmListener implements View.OnClickListener {
             } else {
                 Toast.makeText(activity, "text empty", Toast.LENGTH_SHORT).show();
             }
-            // The sticker fills the layer and is listed in collageIds, so raise and remove
+            // The sticker fills the layer and is listed in stickerViews, so raise and remove
             // bookkeeping can find it.
             StickerView text1 = new StickerView(activity);
             text1.setBitmap(AppConstants.croppedBitmap);
@@ -67,7 +67,7 @@ class TextConfirmListener implements View.OnClickListener {
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     Gravity.CENTER);
             activity.stickerLayer.addView(text1, params);
-            activity.collageIds.add(text1);
+            activity.stickerViews.add(text1);
             activity.setActiveText(text1);
             text1.setOperationListener(new TextSpriteListener(this, text1));
             // The dialog closes only after the sticker is placed and made active.

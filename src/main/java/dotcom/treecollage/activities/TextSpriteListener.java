@@ -15,7 +15,7 @@ class TextSpriteListener implements StickerOperationListener {
     @Override
     public void onRemoved() {
         // Removes the sticker from both the list and the layer so they stay in step.
-        outer.activity.collageIds.remove(sticker);
+        outer.activity.stickerViews.remove(sticker);
         outer.activity.stickerLayer.removeView(sticker);
     }
 
@@ -34,12 +34,12 @@ class TextSpriteListener implements StickerOperationListener {
     // Moves the touched item to the end of the list.
     @Override
     public void onRaised(StickerView keep) {
-        int index = outer.activity.collageIds.indexOf(keep);
-        if (index != outer.activity.collageIds.size() - 1) {
+        int index = outer.activity.stickerViews.indexOf(keep);
+        if (index != outer.activity.stickerViews.size() - 1) {
             // remove(int) takes the element at that position, not one matched by equality.
-            StickerView moved = (StickerView) outer.activity.collageIds.remove(index);
+            StickerView moved = (StickerView) outer.activity.stickerViews.remove(index);
             // Adding at size() appends, making it the last item.
-            outer.activity.collageIds.add(outer.activity.collageIds.size(), moved);
+            outer.activity.stickerViews.add(outer.activity.stickerViews.size(), moved);
         }
     }
 }

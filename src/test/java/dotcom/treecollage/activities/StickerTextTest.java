@@ -90,14 +90,14 @@ public class StickerTextTest {
         int[] firsts = {R.mipmap.s32, R.mipmap.s4_1, R.mipmap.s1, R.mipmap.l1};
         for (int category = 0; category < 4; category++) {
             ImageStickerView sticker = pickSticker(category);
-            assertEquals(firsts[category], editor.selectedIndex);
+            assertEquals(firsts[category], editor.stickerResId);
             assertSame(sticker, editor.activeSticker);
-            assertEquals(category + 1, editor.collageIds.size());
+            assertEquals(category + 1, editor.stickerViews.size());
         }
         // The one in edit mode goes at a touch on its delete handle.
         touch(left(), top());
         assertEquals(3, editor.stickerLayer.getChildCount());
-        assertEquals(3, editor.collageIds.size());
+        assertEquals(3, editor.stickerViews.size());
         // The next one is not in edit mode: the same touch selects it instead.
         touch(left(), top());
         assertEquals(3, editor.stickerLayer.getChildCount());
@@ -132,7 +132,7 @@ public class StickerTextTest {
 
         touch(cx - 100, cy);
         assertSame(first, editor.stickerLayer.getChildAt(1));
-        assertSame(first, editor.collageIds.get(1));
+        assertSame(first, editor.stickerViews.get(1));
         assertSame(first, editor.activeSticker);
         // The second left edit mode: a touch on its corner selects it rather than removing it.
         touch(left(), top());
