@@ -167,7 +167,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 		contrastSeekBar = findViewById(R.id.seek_color);
 		effectsPanel = (LinearLayout)findViewById(R.id.ll_Effecs_Panel);
 
-		// The midpoint 255 of 0..510 is the zero-offset position for applyContrast.
+		// The midpoint 255 of 0..510 gives applyBrightness a scale of 1.0.
 		contrastSeekBar.setMax(510);
 		contrastSeekBar.setProgress(255);
 		// This is on a 0..255 scale, so 130 is about 51% opacity.
@@ -178,13 +178,13 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
 		blurLayout = (LinearLayout)findViewById(R.id.ll_Blur_Opacity);
 
-		blurSeekBar = (org.adw.library.widgets.discreteseekbar.DiscreteSeekBar)findViewById(R.id.sb_bluring);
+		blurSeekBar = findViewById(R.id.sb_bluring);
 		blurSeekBar.setOnProgressChangeListener(new SampleSizeSeekListener(this));
 		
 		brightnessLayout = (LinearLayout)findViewById(R.id.ll_Brightness);
-		brightnessSeekBar = (org.adw.library.widgets.discreteseekbar.DiscreteSeekBar)findViewById(R.id.seek_brightness);
+		brightnessSeekBar = findViewById(R.id.seek_brightness);
 				
-		// The midpoint 190 of 0..380 gives a scale of about 0.745 in applyBrightness, not 1.0.
+		// The midpoint 190 of 0..380 gives applyContrast 190 + 50, an offset of -15.
 		brightnessSeekBar.setMax(380);
 		brightnessSeekBar.setProgress(190);
 
@@ -282,37 +282,37 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	}
 	
 	/**
-	 * Builds a 1000x1200 image. B1 is drawn first as the base, and B2 is then blended over it with
+	 * Builds a 1000x1200 image. base is drawn first, and overlay is then blended over it with
 	 * OVERLAY.
 	 */
-	Bitmap composite(Bitmap B1, Bitmap B2)
+	Bitmap composite(Bitmap base, Bitmap overlay)
 	{
-		Bitmap Result = Bitmap.createBitmap(1000, 1200, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(Result);
+		Bitmap result = Bitmap.createBitmap(1000, 1200, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(result);
 		
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-		// When tiled, B1 repeats across an area the size of B2. Otherwise it is centred
+		// When tiled, base repeats across an area the size of overlay. Otherwise it is centred
 		// horizontally and aligned to the top.
 		if (tiled)
 		{
-		    BitmapDrawable drawable = new BitmapDrawable(B1);
-		    drawable.setBounds(0, 0, B2.getWidth(), B2.getHeight());
+		    BitmapDrawable drawable = new BitmapDrawable(base);
+		    drawable.setBounds(0, 0, overlay.getWidth(), overlay.getHeight());
 		    drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		    drawable.draw(canvas);
 		} 
 		else 
 		{
-		    // For example, with B2 1000 wide and B1 400 wide, x = 500 - 200 = 300.
-		    canvas.drawBitmap(B1, (int)((double)B2.getWidth() * 0.5 - (double)B1.getWidth() * 0.5), 0, paint);
+		    // For example, with overlay 1000 wide and base 400 wide, x = 500 - 200 = 300.
+		    canvas.drawBitmap(base, (int)(overlay.getWidth() * 0.5 - base.getWidth() * 0.5), 0, paint);
 		}
 
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));		
-		canvas.drawBitmap(B2, 0, 0, paint);
+		canvas.drawBitmap(overlay, 0, 0, paint);
 		// Clears the mode so later draws with this paint blend normally.
 		paint.setXfermode(null);
 
-		return Result;		
+		return result;		
 	}
 
 
@@ -372,8 +372,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	};
 
 	/**
-	 * Progress runs 0..510, so the offset runs -255..+255. For example, progress 255 gives 0 (no
-	 * change) and 400 gives +145 added to each of red, green and blue.
+	 * The offset is the value less 255; the brightness bar hands in 50..430, so -205..+175. For
+	 * example, 255 gives 0 (no change) and 400 gives +145 added to each of red, green and blue.
 	 */
 	void applyContrast(ImageView dest, int cont) {
 		
@@ -391,14 +391,13 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 	
 	/**
 	 * Divides progress by 255 to get a scale for elements 0, 6 and 12, the red, green and blue
-	 * multipliers. For example, 190 gives about 0.745, 255 gives 1.0, and the maximum 380 gives
-	 * about 1.49.
+	 * multipliers. For example, 190 gives about 0.745, 255 gives 1.0, and the contrast bar's
+	 * maximum 510 gives 2.0.
 	 */
 	final void applyBrightness(ImageView dest, int value) {
 	
 		
-		float valueRange = (float) 255;
-		float brightness = (float) value  / valueRange;
+		float brightness = value / 255f;
 		colorMatrix[0] = brightness;
 		colorMatrix[6] = brightness;
 		colorMatrix[12] = brightness;
