@@ -126,7 +126,7 @@ public class ExitActivity extends Activity {
     }
 
     public void openStoreListing() {
-        Uri uri = Uri.parse(String.valueOf(AdConfig.bannerLink));
+        Uri uri = Uri.parse(AdConfig.bannerLink);
         Intent bannerIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         try {

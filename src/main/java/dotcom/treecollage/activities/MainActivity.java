@@ -42,9 +42,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mainGrid = (GridView) findViewById(R.id.gv_MainGrid);
-        mainList = (ListView) findViewById(R.id.lv_MainList);
-        adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        mainGrid = findViewById(R.id.gv_MainGrid);
+        mainList = findViewById(R.id.lv_MainList);
+        adContainer = findViewById(R.id.native_ad_container);
         findViewById(R.id.tv_Start).setOnClickListener(this);
         findViewById(R.id.tv_MyCreation).setOnClickListener(this);
         findViewById(R.id.tv_Privacy).setOnClickListener(this);

@@ -26,7 +26,7 @@ public class MyCreation extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        GridView grid = (GridView) findViewById(R.id.gv_Creation);
+        GridView grid = findViewById(R.id.gv_Creation);
         grid.setAdapter(new CreationAdapter(savedCollages()));
         findViewById(R.id.tv_NewCollage).setOnClickListener(new MyCreationCollageClickListener(this));
         findViewById(R.id.tv_Home).setOnClickListener(new MyCreationHomeClickListener(this));

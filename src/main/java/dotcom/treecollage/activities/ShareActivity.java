@@ -27,7 +27,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         ((ImageView) findViewById(R.id.iv_SavedImage)).setImageBitmap(CollageEditingActivity.collageBitmap);
-        shareGrid = (GridView) findViewById(R.id.gv_ShareApps);
+        shareGrid = findViewById(R.id.gv_ShareApps);
         findViewById(R.id.tv_Share).setOnClickListener(this);
         findViewById(R.id.tv_Home).setOnClickListener(this);
 
