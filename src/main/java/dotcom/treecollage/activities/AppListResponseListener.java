@@ -20,37 +20,37 @@ class AppListResponseListener implements ResponseCallback {
      }
 
     @Override
-    public void onResponse(int i, String s) {
-        System.out.println((new StringBuilder("Response-")).append(s).toString());
-        System.out.println((new StringBuilder("Code-")).append(i).toString());
+    public void onResponse(int code, String body) {
+        System.out.println("Response-" + body);
+        System.out.println("Code-" + code);
         try {
             // A missing key or malformed body throws JSONException and ends up in the catch.
             // Fields already set stay set, and showAdList is not called.
-            JSONObject jsonobject = new JSONObject(s);
-            JSONArray jsonarray = jsonobject.getJSONArray("data");
-            AdConfig.acLink = jsonobject.getString("ac_link");
-            AdConfig.privacyLink = jsonobject.getString("privacy_link");
-            AdConfig.status = jsonobject.getString("status");
+            JSONObject response = new JSONObject(body);
+            JSONArray apps = response.getJSONArray("data");
+            AdConfig.acLink = response.getString("ac_link");
+            AdConfig.privacyLink = response.getString("privacy_link");
+            AdConfig.status = response.getString("status");
             // The three exit lists are appended in step, so one index names the same app in each.
             // Nothing clears them, so a second response adds duplicates.
             int j = 0;
-            while(j < jsonarray.length())  {
-                JSONObject jsonobject1 = jsonarray.getJSONObject(j);
-                String s1 = jsonobject1.getString("application_name");
-                String s2 = jsonobject1.getString("application_link");
-                String s3 = jsonobject1.getString("icon_link");
-                System.out.println((new StringBuilder("photo_url -")).append(s1).toString());
-                System.out.println((new StringBuilder("photo_url -")).append(s2).toString());
-                System.out.println((new StringBuilder("photo_url -")).append(s3).toString());
-                AdConfig.exitIconLinks.add(s3);
-                AdConfig.exitAppNames.add(s1);
-                AdConfig.exitAppLinks.add(s2);
+            while(j < apps.length())  {
+                JSONObject app = apps.getJSONObject(j);
+                String appName = app.getString("application_name");
+                String appLink = app.getString("application_link");
+                String iconLink = app.getString("icon_link");
+                System.out.println("photo_url -" + appName);
+                System.out.println("photo_url -" + appLink);
+                System.out.println("photo_url -" + iconLink);
+                AdConfig.exitIconLinks.add(iconLink);
+                AdConfig.exitAppNames.add(appName);
+                AdConfig.exitAppLinks.add(appLink);
                 j++;
             }
             this.task.activity.showAdList();
 
-        } catch (JSONException jsonexception)  {
-            jsonexception.printStackTrace();
+        } catch (JSONException e)  {
+            e.printStackTrace();
         }
     }
 
@@ -58,6 +58,6 @@ class AppListResponseListener implements ResponseCallback {
      * Errors are ignored, so nothing is shown on a failed request.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
     }
 }

@@ -20,56 +20,56 @@ class Splash1ResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
     }
 
     @Override
-    public void onResponse(int i, String s) {
-        System.out.println((new StringBuilder("Response-")).append(s).toString());
-        System.out.println((new StringBuilder("Code-")).append(i).toString());
+    public void onResponse(int code, String body) {
+        System.out.println("Response-" + body);
+        System.out.println("Code-" + code);
         try {
             // Any JSONException stops parsing. Entries added before it stay in the lists, and
             // neither refresh runs.
-            JSONObject jsonobject = new JSONObject(s);
-            JSONArray jsonarray = jsonobject.getJSONArray("data");
-            AdConfig.acLink = jsonobject.getString("ac_link");
-            AdConfig.privacyLink = jsonobject.getString("privacy_link");
+            JSONObject response = new JSONObject(body);
+            JSONArray apps = response.getJSONArray("data");
+            AdConfig.acLink = response.getString("ac_link");
+            AdConfig.privacyLink = response.getString("privacy_link");
 
             // The first four entries fill the grid, the remaining ones the list
             for (int j = 0; j < 4; j++) {
                 // Fewer than four entries makes getJSONObject throw. The grid then keeps only the
                 // entries read so far and the list gets none.
-                JSONObject jsonobject1 = jsonarray.getJSONObject(j);
-                String s1 = jsonobject1.getString("application_name");
-                String s2 = jsonobject1.getString("application_link");
-                String s3 = jsonobject1.getString("icon_link");
-                System.out.println((new StringBuilder("photo_url -")).append(s1).toString());
-                System.out.println((new StringBuilder("photo_url -")).append(s2).toString());
-                System.out.println((new StringBuilder("photo_url -")).append(s3).toString());
-                AdConfig.gridIconLinks.add(s3);
-                AdConfig.gridAppNames.add(s1);
-                AdConfig.gridAppLinks.add(s2);
+                JSONObject app = apps.getJSONObject(j);
+                String appName = app.getString("application_name");
+                String appLink = app.getString("application_link");
+                String iconLink = app.getString("icon_link");
+                System.out.println("photo_url -" + appName);
+                System.out.println("photo_url -" + appLink);
+                System.out.println("photo_url -" + iconLink);
+                AdConfig.gridIconLinks.add(iconLink);
+                AdConfig.gridAppNames.add(appName);
+                AdConfig.gridAppLinks.add(appLink);
             }
 
             // List positions are offset by four, so listAppLinks position 0 holds data entry 4.
-            for (int k = 4; k < jsonarray.length(); k++) {
-                JSONObject jsonobject1 = jsonarray.getJSONObject(k);
-                String s1 = jsonobject1.getString("application_name");
-                String s2 = jsonobject1.getString("application_link");
-                String s3 = jsonobject1.getString("icon_link");
-                System.out.println((new StringBuilder("photo_url -")).append(s1).toString());
-                System.out.println((new StringBuilder("photo_url -")).append(s2).toString());
-                System.out.println((new StringBuilder("photo_url -")).append(s3).toString());
-                AdConfig.listIconLinks.add(s3);
-                AdConfig.listAppNames.add(s1);
-                AdConfig.listAppLinks.add(s2);
+            for (int k = 4; k < apps.length(); k++) {
+                JSONObject app = apps.getJSONObject(k);
+                String appName = app.getString("application_name");
+                String appLink = app.getString("application_link");
+                String iconLink = app.getString("icon_link");
+                System.out.println("photo_url -" + appName);
+                System.out.println("photo_url -" + appLink);
+                System.out.println("photo_url -" + iconLink);
+                AdConfig.listIconLinks.add(iconLink);
+                AdConfig.listAppNames.add(appName);
+                AdConfig.listAppLinks.add(appLink);
             }
 
             // Lists are appended and never cleared here, so a repeated response duplicates rows.
             this.task.activity.refreshAppGrid();
             this.task.activity.refreshAppList();
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -20,38 +20,38 @@ class Splash2ResponseListener implements ResponseCallback
         this.task = sharefetchtask;
     }
     @Override
-    public void onError(int i, String s){
+    public void onError(int code, String message){
     }
     @Override
-    public void onResponse(int i, String s){
-        System.out.println((new StringBuilder("Response-")).append(s).toString());
-        System.out.println((new StringBuilder("Code-")).append(i).toString());
+    public void onResponse(int code, String body){
+        System.out.println("Response-" + body);
+        System.out.println("Code-" + code);
         try{
             // Any JSONException stops parsing. Entries added before it remain and loadShareApps is
             // not called.
-            JSONObject jsonobject = new JSONObject(s);
-            JSONArray jsonarray = jsonobject.getJSONArray("data");
-            AdConfig.acLink = jsonobject.getString("ac_link");
-            AdConfig.privacyLink = jsonobject.getString("privacy_link");
+            JSONObject response = new JSONObject(body);
+            JSONArray apps = response.getJSONArray("data");
+            AdConfig.acLink = response.getString("ac_link");
+            AdConfig.privacyLink = response.getString("privacy_link");
             // The three share lists grow in step, so one index matches across them. They are never
             // cleared here, so repeated responses duplicate entries.
             int j = 0;
-            while(j < jsonarray.length()){
-                JSONObject jsonobject1 = jsonarray.getJSONObject(j);
-                String s1 = jsonobject1.getString("application_name");
-                String s2 = jsonobject1.getString("application_link");
-                String s3 = jsonobject1.getString("icon_link");
-                System.out.println((new StringBuilder("photo_url -")).append(s1).toString());
-                System.out.println((new StringBuilder("photo_url -")).append(s2).toString());
-                System.out.println((new StringBuilder("photo_url -")).append(s3).toString());
-                AdConfig.shareIconLinks.add(s3);
-                AdConfig.shareAppNames.add(s1);
-                AdConfig.shareAppLinks.add(s2);
+            while(j < apps.length()){
+                JSONObject app = apps.getJSONObject(j);
+                String appName = app.getString("application_name");
+                String appLink = app.getString("application_link");
+                String iconLink = app.getString("icon_link");
+                System.out.println("photo_url -" + appName);
+                System.out.println("photo_url -" + appLink);
+                System.out.println("photo_url -" + iconLink);
+                AdConfig.shareIconLinks.add(iconLink);
+                AdConfig.shareAppNames.add(appName);
+                AdConfig.shareAppLinks.add(appLink);
                 j++;
             }
             this.task.activity.loadShareApps();
-        }catch (JSONException jsonexception){
-            jsonexception.printStackTrace();
+        }catch (JSONException e){
+            e.printStackTrace();
         }
     }
 }
