@@ -18,17 +18,17 @@ class ExitItemClickListener implements android.widget.AdapterView.OnItemClickLis
     }
 
     /**
-     * Position i indexes exitAppLinks, so the adapter must list apps in that order and have no
+     * The position indexes exitAppLinks, so the adapter must list apps in that order and have no
      * more items than the list.
      */
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        Uri uri = Uri.parse((String) AdConfig.exitAppLinks.get(i));
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        Uri uri = Uri.parse(AdConfig.exitAppLinks.get(position));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.activity.startActivity(intent);
-        } catch(ActivityNotFoundException activitynotfoundexception) {
-            Toast.makeText(this.activity, "You don't have Google Play installed", 1).show();
+        } catch(ActivityNotFoundException e) {
+            Toast.makeText(this.activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -18,17 +18,17 @@ import dotcom.treecollage.gcm_notification.AdConfig;
     }
 
     /**
-     * Position i indexes listAppLinks, which holds data entries from index 4 onward, so position 0
+     * The position indexes listAppLinks, which holds data entries from index 4 onward, so position 0
      * opens entry 4.
      */
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        Uri uri = Uri.parse((String) AdConfig.listAppLinks.get(i));
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        Uri uri = Uri.parse(AdConfig.listAppLinks.get(position));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.activity.startActivity(intent);
-        } catch(ActivityNotFoundException activitynotfoundexception) {
-            Toast.makeText(this.activity, "You don't have Google Play installed", 1).show();
+        } catch(ActivityNotFoundException e) {
+            Toast.makeText(this.activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 }

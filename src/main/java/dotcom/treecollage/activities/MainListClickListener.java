@@ -18,16 +18,16 @@ class MainListClickListener implements android.widget.AdapterView.OnItemClickLis
     }
 
     /**
-     * Position i indexes gridAppLinks, so the clicked view must show grid entries in that order.
+     * The position indexes gridAppLinks, so the clicked view must show grid entries in that order.
      */
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        Uri uri = Uri.parse((String) AdConfig.gridAppLinks.get(i));
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        Uri uri = Uri.parse(AdConfig.gridAppLinks.get(position));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.activity.startActivity(intent);
-        } catch(ActivityNotFoundException activitynotfoundexception) {
-            Toast.makeText(this.activity, "You don't have Google Play installed", 1).show();
+        } catch(ActivityNotFoundException e) {
+            Toast.makeText(this.activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 }
