@@ -16,23 +16,23 @@ class WebActivityClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s, String s1) {
-        // Shows the error description. Duration 0 is LENGTH_SHORT.
-        Toast.makeText(this.activity, s, 0).show();
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        // Shows the error description.
+        Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
     }
 
     // Non-web schemes are handed to other apps instead of the WebView
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returning true tells the WebView the URL is handled here. Returning false lets it load
         // http and https itself. A mailto: link goes to another app.
-        if (!s.startsWith("http:") && !s.startsWith("https:")) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+        if (!url.startsWith("http:") && !url.startsWith("https:")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             try {
                 this.activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // No installed app takes this scheme, so the link stays unopened.
-                Toast.makeText(this.activity, "No app can open this link", 0).show();
+                Toast.makeText(this.activity, "No app can open this link", Toast.LENGTH_SHORT).show();
             }
             return true;
         } else {
