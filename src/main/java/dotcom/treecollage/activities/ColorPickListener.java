@@ -15,10 +15,10 @@ class ColorPickListener implements android.widget.AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Reads the colour from the adapter item, so items must be Integer. It applies to both the
         // edit text and the preview view.
-        activity.textColor = ((Integer) adapterview.getItemAtPosition(i)).intValue();
+        activity.textColor = (Integer) parent.getItemAtPosition(position);
         activity.editText.setTextColor(activity.textColor);
         textView.setTextColor(activity.textColor);
     }

@@ -15,17 +15,17 @@ class FilterItemClickListener implements android.widget.AdapterView.OnItemClickL
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The highlight moves and redraws before the image changes, whichever branch runs.
-        this.activity.overlayAdapter.setSelectedPosition(i);
+        this.activity.overlayAdapter.setSelectedPosition(position);
         this.activity.overlayAdapter.notifyDataSetChanged();
         // Position 0 shows the unmodified image
-        if(i == 0) {
+        if(position == 0) {
             this.activity.imageView.setImageBitmap(this.activity.currentBitmap);
         } else {
             // overlayResId receives the item's resource id, which decodeResource then takes. The
             // resource is decoded again on every click.
-            this.activity.overlayResId = ((OverlayItem) this.activity.overlayItems.get(i)).getResourceId();
+            this.activity.overlayResId = ((OverlayItem) this.activity.overlayItems.get(position)).getResourceId();
             this.activity.overlayBitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.overlayResId);
             // It overlays onto currentBitmap rather than the last result, so picking a new overlay
             // replaces the old one instead of stacking.
