@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 class ColorPickListener implements android.widget.AdapterView.OnItemClickListener {
     final  CollageEditingActivity activity;
-    final  TextView textView;
+    final  TextView preview;
 
-    ColorPickListener(CollageEditingActivity collageeditingactivity, TextView textview) {
+    ColorPickListener(CollageEditingActivity activity, TextView preview) {
         super();
-        this.activity = collageeditingactivity;
-         this.textView = textview;
+        this.activity = activity;
+         this.preview = preview;
     }
 
     @Override
@@ -20,6 +20,6 @@ class ColorPickListener implements android.widget.AdapterView.OnItemClickListene
         // edit text and the preview view.
         activity.textColor = (Integer) parent.getItemAtPosition(position);
         activity.editText.setTextColor(activity.textColor);
-        textView.setTextColor(activity.textColor);
+        preview.setTextColor(activity.textColor);
     }
 }
