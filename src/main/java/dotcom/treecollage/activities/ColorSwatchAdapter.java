@@ -17,28 +17,28 @@ import java.util.List;
      final  CollageEditingActivity activity;
      final  ArrayList colors;
 
-     ColorSwatchAdapter(CollageEditingActivity collageeditingactivity, Context context, int i, List list, ArrayList arraylist) {
-        super(context, i, list);
-         this.activity = collageeditingactivity;
-         this.colors = arraylist;
+     ColorSwatchAdapter(CollageEditingActivity activity, Context context, int resource, List items, ArrayList colors) {
+        super(context, resource, items);
+         this.activity = activity;
+         this.colors = colors;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The layout resource must produce a TextView, or the cast fails. colors must have at
         // least as many entries as the list.
-        TextView textview = (TextView) super.getView(i, view, viewgroup);
-        textview.setBackgroundColor(((Integer) colors.get(i)).intValue());
+        TextView swatch = (TextView) super.getView(position, convertView, parent);
+        swatch.setBackgroundColor((Integer) colors.get(position));
         // The text is cleared so only the background colour shows.
-        textview.setText("");
-        // The -1 values are MATCH_PARENT placeholders. Width and height are then overwritten with
+        swatch.setText("");
+        // The MATCH_PARENT values are placeholders. Width and height are then overwritten with
         // thumbSize, making each swatch square.
-        textview.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
-        AbsListView.LayoutParams layoutparams = (AbsListView.LayoutParams) textview.getLayoutParams();
-        layoutparams.width = CollageEditingActivity.thumbSize;
-        layoutparams.height = CollageEditingActivity.thumbSize;
-        textview.setLayoutParams(layoutparams);
-        textview.requestLayout();
-        return textview;
+        swatch.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
+        AbsListView.LayoutParams params = (AbsListView.LayoutParams) swatch.getLayoutParams();
+        params.width = CollageEditingActivity.thumbSize;
+        params.height = CollageEditingActivity.thumbSize;
+        swatch.setLayoutParams(params);
+        swatch.requestLayout();
+        return swatch;
     }
 }
