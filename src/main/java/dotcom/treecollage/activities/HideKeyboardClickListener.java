@@ -18,7 +18,7 @@ import android.view.inputmethod.InputMethodManager;
         // using the edit text's window token.
         activity.fontListLayout.setVisibility(View.VISIBLE);
         activity.colorListLayout.setVisibility(View.GONE);
-        InputMethodManager inputmethodmanager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputmethodmanager.hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
     }
 }
