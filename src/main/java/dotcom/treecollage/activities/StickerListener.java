@@ -33,8 +33,8 @@ class StickerListener implements ImageStickerOperationListener {
 
     // Moves the touched item to the end of the list.
     @Override
-    public void onRaised(ImageStickerView keep) {
-        int index = outer.activity.stickerViews.indexOf(keep);
+    public void onRaised(ImageStickerView raised) {
+        int index = outer.activity.stickerViews.indexOf(raised);
         if (index != outer.activity.stickerViews.size() - 1) {
             // remove(int) takes the element at that position, not one matched by equality.
             ImageStickerView moved = (ImageStickerView) outer.activity.stickerViews.remove(index);

@@ -19,20 +19,20 @@ class StickerPickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ImageStickerView img = new ImageStickerView(activity);
+        ImageStickerView sticker = new ImageStickerView(activity);
         // The list holds drawable resource ids, and the picked one is kept in stickerResId.
         activity.stickerResId = (Integer) activity.stickerIds.get(position);
-        img.setImageResource(activity.stickerResId);
-        img.setOperationListener(new StickerListener(this, img));
+        sticker.setImageResource(activity.stickerResId);
+        sticker.setOperationListener(new StickerListener(this, sticker));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 Gravity.CENTER);
-        img.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
-        activity.stickerLayer.addView(img, params);
+        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
+        activity.stickerLayer.addView(sticker, params);
         // Listing it in stickerViews lets the raise and remove callbacks reorder or drop it.
-        activity.stickerViews.add(img);
-        activity.setActiveSticker(img);
+        activity.stickerViews.add(sticker);
+        activity.setActiveSticker(sticker);
         // The list is emptied after a pick, and the grid buttons refill it before the next choice.
         activity.stickerIds.clear();
         dialog.dismiss();

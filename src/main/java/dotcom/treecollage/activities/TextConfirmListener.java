@@ -60,16 +60,16 @@ class TextConfirmListener implements View.OnClickListener {
             }
             // The sticker fills the layer and is listed in stickerViews, so raise and remove
             // bookkeeping can find it.
-            StickerView text1 = new StickerView(activity);
-            text1.setBitmap(AppConstants.croppedBitmap);
+            StickerView textSticker = new StickerView(activity);
+            textSticker.setBitmap(AppConstants.croppedBitmap);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     Gravity.CENTER);
-            activity.stickerLayer.addView(text1, params);
-            activity.stickerViews.add(text1);
-            activity.setActiveText(text1);
-            text1.setOperationListener(new TextSpriteListener(this, text1));
+            activity.stickerLayer.addView(textSticker, params);
+            activity.stickerViews.add(textSticker);
+            activity.setActiveText(textSticker);
+            textSticker.setOperationListener(new TextSpriteListener(this, textSticker));
             // The dialog closes only after the sticker is placed and made active.
             dialog.dismiss();
         }

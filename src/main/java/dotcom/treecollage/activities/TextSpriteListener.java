@@ -33,8 +33,8 @@ class TextSpriteListener implements StickerOperationListener {
 
     // Moves the touched item to the end of the list.
     @Override
-    public void onRaised(StickerView keep) {
-        int index = outer.activity.stickerViews.indexOf(keep);
+    public void onRaised(StickerView raised) {
+        int index = outer.activity.stickerViews.indexOf(raised);
         if (index != outer.activity.stickerViews.size() - 1) {
             // remove(int) takes the element at that position, not one matched by equality.
             StickerView moved = (StickerView) outer.activity.stickerViews.remove(index);
