@@ -16,64 +16,64 @@ import android.widget.AdapterView;
 
     // The list position selects which effect is applied to the image view
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Positions 0 to 18 each have a branch, and any other position does nothing. Unlike the
         // overlay list, position 0 applies an effect. A new list item needs a new branch here.
-        if(i == 0)
+        if(position == 0)
             ImageEffects.applyEffect0(this.activity.imageView);
         else
-        if(i == 1)
+        if(position == 1)
             ImageEffects.applyEffect1(this.activity.imageView);
         else
-        if(i == 2)
+        if(position == 2)
             ImageEffects.applyEffect2(this.activity.imageView);
         else
-        if(i == 3)
+        if(position == 3)
             ImageEffects.applyEffect3(this.activity.imageView);
         else
-        if(i == 4)
+        if(position == 4)
             ImageEffects.applyEffect4(this.activity.imageView);
         else
-        if(i == 5)
+        if(position == 5)
             ImageEffects.applyEffect5(this.activity.imageView);
         else
-        if(i == 6)
+        if(position == 6)
             ImageEffects.applyEffect6(this.activity.imageView);
         else
-        if(i == 7)
+        if(position == 7)
             ImageEffects.applyEffect7(this.activity.imageView);
         else
-        if(i == 8)
+        if(position == 8)
             ImageEffects.applyEffect8(this.activity.imageView);
         else
-        if(i == 9)
+        if(position == 9)
             ImageEffects.applyEffect9(this.activity.imageView);
         else
-        if(i == 10)
+        if(position == 10)
             ImageEffects.applyEffect10(this.activity.imageView);
         else
-        if(i == 11)
+        if(position == 11)
             ImageEffects.applyEffect11(this.activity.imageView);
         else
-        if(i == 12)
+        if(position == 12)
             ImageEffects.applyEffect12(this.activity.imageView);
         else
-        if(i == 13)
+        if(position == 13)
             ImageEffects.applyEffect13(this.activity.imageView);
         else
-        if(i == 14)
+        if(position == 14)
             ImageEffects.applyEffect14(this.activity.imageView);
         else
-        if(i == 15)
+        if(position == 15)
             ImageEffects.applyEffect15(this.activity.imageView);
         else
-        if(i == 16)
+        if(position == 16)
             ImageEffects.applyEffect16(this.activity.imageView);
         else
-        if(i == 17)
+        if(position == 17)
             ImageEffects.applyEffect17(this.activity.imageView);
         else
-        if(i == 18)
+        if(position == 18)
             ImageEffects.applyEffect18(this.activity.imageView);
     }
 }
