@@ -1,5 +1,6 @@
 package dotcom.treecollage.collage;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -84,8 +85,8 @@ public class Collage43Fragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled edit leaves every tile unchanged.
-        if (resultCode == -1) {
+        // A cancelled edit leaves every tile unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 20 matches the request code onClick uses.
                 case 20:
@@ -162,9 +163,9 @@ public class Collage43Fragment extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View v, DragEvent event) {
         switch (event.getAction()) {
-            // 3 is DragEvent.ACTION_DROP. Other drag events fall through and still return true,
+            // Other drag events fall through and still return true,
             // which keeps this view receiving the drag.
-            case 3:
+            case DragEvent.ACTION_DROP:
                 ImageView imageView = (ImageView) v;
                 // The local state comes from Collage43LongClickListener and names the tile the
                 // drag began on. Dropping a tile on itself changes nothing.
