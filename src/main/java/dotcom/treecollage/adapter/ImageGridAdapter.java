@@ -77,8 +77,8 @@ public class ImageGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View cell = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_image, parent, false);
-        showImage((ImageView) cell.findViewById(R.id.iv_ItemImage), position);
-        TextView label = (TextView) cell.findViewById(R.id.tv_ItemName);
+        showImage(cell.findViewById(R.id.iv_ItemImage), position);
+        TextView label = cell.findViewById(R.id.tv_ItemName);
         String text = labelAt(position);
         label.setText(text);
         label.setVisibility(text == null ? View.GONE : View.VISIBLE);

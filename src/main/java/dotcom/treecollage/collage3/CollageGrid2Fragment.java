@@ -192,7 +192,7 @@ public class CollageGrid2Fragment extends Fragment implements
                     // Nothing happens unless CollageEditingActivity.isBusy is set. It is cleared
                     // below whatever the name matched, even when it matched none.
                     if (CollageEditingActivity.isBusy) {
-                        String senderImageName = (String) CollageEditingActivity.lastCollageName;
+                        String senderImageName = CollageEditingActivity.lastCollageName;
                         // Name "imgN" maps to list index N-1 and cell imageN; for example, "img3"
                         // updates imageUris[2] and image3. The name is cleared after a match so a
                         // later result cannot apply it again.

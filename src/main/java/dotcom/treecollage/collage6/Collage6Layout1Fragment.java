@@ -59,7 +59,7 @@ public class Collage6Layout1Fragment extends Fragment implements View.OnClickLis
     private void bindViews() {
         selectedImages = ImagePickerActivity.selectedImageUris;
         for (int i = 0; i < SLOT_IDS.length; i++) {
-            slots[i] = (TouchImageView) rootView.findViewById(SLOT_IDS[i]);
+            slots[i] = rootView.findViewById(SLOT_IDS[i]);
             slots[i].setOnLongClickListener(this);
             slots[i].setOnClickListener(this);
             slots[i].setOnDragListener(this);

@@ -58,8 +58,8 @@ public class ImagePickerActivity extends Activity {
                 }
             }
         }
-        countView = (TextView) findViewById(R.id.tv_PickCount);
-        GridView grid = (GridView) findViewById(R.id.gv_Picker);
+        countView = findViewById(R.id.tv_PickCount);
+        GridView grid = findViewById(R.id.gv_Picker);
         adapter = new PickerAdapter();
         grid.setAdapter(adapter);
         grid.setOnItemClickListener((parent, view, position, id) -> togglePicked(paths.get(position)));
