@@ -169,21 +169,21 @@ public class Collage43Fragment extends Fragment implements View.OnClickListener,
                 ImageView imageView = (ImageView) v;
                 // The local state comes from Collage43LongClickListener and names the tile the
                 // drag began on. Dropping a tile on itself changes nothing.
-                ImageView imagePlaceholderView = (ImageView) ((Collage43DragInfo) event.getLocalState()).view;
-                Drawable temp = imagePlaceholderView.getDrawable();
-                imagePlaceholderView.setImageDrawable(imageView.getDrawable());
+                ImageView draggedView = (ImageView) ((Collage43DragInfo) event.getLocalState()).view;
+                Drawable temp = draggedView.getDrawable();
+                draggedView.setImageDrawable(imageView.getDrawable());
                 imageView.setImageDrawable(temp);
 
                 // imageUris swaps the same two entries, so each index still names the picture that
                 // its slot shows.
                 List<TouchImageView> slots = Arrays.asList(image1View, image2View,
                         image3View, image4View);
-                Collections.swap(imageUris, slots.indexOf(v), slots.indexOf(imagePlaceholderView));
+                Collections.swap(imageUris, slots.indexOf(v), slots.indexOf(draggedView));
                 // Tags are swapped along with drawables, so each URI follows its image into later
                 // edits.
                 Uri tempImageUri = (Uri) v.getTag();
-                v.setTag(imagePlaceholderView.getTag());
-                imagePlaceholderView.setTag(tempImageUri);
+                v.setTag(draggedView.getTag());
+                draggedView.setTag(tempImageUri);
                 break;
         }
         return true;

@@ -349,9 +349,9 @@ public class CollageGrid3Fragment extends Fragment implements View.OnClickListen
                         image5, image6, image7, image8);
                 Collections.swap(imageUris, slots.indexOf(v), slots.indexOf(source));
                 // Tags move with the drawables so each cell's tag still names the Uri it shows.
-                Uri internalUri = (Uri) v.getTag();
+                Uri targetUri = (Uri) v.getTag();
                 v.setTag(source.getTag());
-                source.setTag(internalUri);
+                source.setTag(targetUri);
                 break;
 
             default:
