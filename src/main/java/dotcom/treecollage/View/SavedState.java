@@ -14,12 +14,12 @@ class SavedState {
 
     final TouchImageView touchImageView;
 
-    public SavedState(TouchImageView touchImageView, float currentZoom, float focusX, float focusY, ImageView.ScaleType state) {
+    public SavedState(TouchImageView touchImageView, float currentZoom, float focusX, float focusY, ImageView.ScaleType scaleType) {
         this.touchImageView = touchImageView;
         this.scale = currentZoom;
         this.focusX = focusX;
         this.focusY = focusY;
-        this.scaleType = state;
+        this.scaleType = scaleType;
     }
 
 }

@@ -63,10 +63,10 @@ public abstract class BaseStickerView extends View {
     abstract void notifyTouched();
 
     /**
-     * Whether the picture is on the view: the first time, it is centred, at most half the view's
-     * width.
+     * Places the picture on the view the first time it can, centred and at most half the view's
+     * width; returns whether it is on the view.
      */
-    private boolean placed() {
+    private boolean ensurePlaced() {
         if (bitmap == null || getWidth() == 0) {
             return false;
         }
@@ -91,17 +91,17 @@ public abstract class BaseStickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (!placed()) {
+        if (!ensurePlaced()) {
             return;
         }
         canvas.drawBitmap(bitmap, matrix, paint);
         if (inEdit) {
-            float[] c = corners();
+            float[] cornerPoints = corners();
             for (int i = 0; i < 8; i += 2) {
-                canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], framePaint);
+                canvas.drawLine(cornerPoints[i], cornerPoints[i + 1], cornerPoints[(i + 2) % 8], cornerPoints[(i + 3) % 8], framePaint);
             }
-            canvas.drawBitmap(deleteHandle, c[0] - deleteHandle.getWidth() / 2f, c[1] - deleteHandle.getHeight() / 2f, paint);
-            canvas.drawBitmap(scaleHandle, c[4] - scaleHandle.getWidth() / 2f, c[5] - scaleHandle.getHeight() / 2f, paint);
+            canvas.drawBitmap(deleteHandle, cornerPoints[0] - deleteHandle.getWidth() / 2f, cornerPoints[1] - deleteHandle.getHeight() / 2f, paint);
+            canvas.drawBitmap(scaleHandle, cornerPoints[4] - scaleHandle.getWidth() / 2f, cornerPoints[5] - scaleHandle.getHeight() / 2f, paint);
         }
     }
 
@@ -119,19 +119,19 @@ public abstract class BaseStickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!placed()) {
+        if (!ensurePlaced()) {
             return false;
         }
         float x = event.getX();
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                float[] c = corners();
-                if (inEdit && onHandle(deleteHandle, c[0], c[1], x, y)) {
+                float[] cornerPoints = corners();
+                if (inEdit && onHandle(deleteHandle, cornerPoints[0], cornerPoints[1], x, y)) {
                     notifyRemoved();
                     return true;
                 }
-                if (inEdit && onHandle(scaleHandle, c[4], c[5], x, y)) {
+                if (inEdit && onHandle(scaleHandle, cornerPoints[4], cornerPoints[5], x, y)) {
                     mode = SCALE_ROTATE;
                 } else if (onPicture(x, y)) {
                     mode = DRAG;
