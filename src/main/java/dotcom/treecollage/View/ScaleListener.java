@@ -43,8 +43,7 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         }
 
         if (animateToZoomBoundary) {
-            AnimatedZoom doubleTap = new AnimatedZoom(touchImageView, targetZoom, touchImageView.viewWidth / 2, touchImageView.viewHeight / 2, true);
-            touchImageView.postOnAnimationCompat(doubleTap);
+            touchImageView.postOnAnimationCompat(new AnimatedZoom(touchImageView, targetZoom, touchImageView.viewWidth / 2, touchImageView.viewHeight / 2, true));
         }
     }
 }
