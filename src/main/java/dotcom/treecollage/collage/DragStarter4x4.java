@@ -18,10 +18,7 @@ final class DragStarter4x4 implements View.OnLongClickListener {
     public boolean onLongClick(final View v) {
         // The clip stays empty because the dragged view travels as local state, read back through
         // getLocalState.
-        final ClipData data = ClipData.newPlainText("", "");
-        final View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
-
-        v.startDrag(data, shadowBuilder, new DragState4x4(this.fragment, v), 0);
+        v.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(v), new DragState4x4(this.fragment, v), 0);
         // Returning true consumes the long click, so the tap listener does not also fire.
         return true;
     }
