@@ -1,7 +1,6 @@
 package dotcom.treecollage.activities;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,29 +36,27 @@ import java.util.ArrayList;
         this.activity.adContainer.addView(this.activity.adLayout);
         // All six ids must exist in ad_unit. A missing text view, button or media view makes the
         // calls below fail with null.
-        ImageView imageview = (ImageView) this.activity.adLayout.findViewById(R.id.native_ad_icon);
-        TextView textview = (TextView) this.activity.adLayout.findViewById(R.id.native_ad_title);
-        MediaView mediaview = (MediaView) this.activity.adLayout.findViewById(R.id.native_ad_media);
-        TextView textview1 = (TextView) this.activity.adLayout.findViewById(R.id.native_ad_social_context);
-        TextView textview2 = (TextView) this.activity.adLayout.findViewById(R.id.native_ad_body);
-        Button button = (Button) this.activity.adLayout.findViewById(R.id.native_ad_call_to_action);
-        textview.setText(this.activity.nativeAd.getAdTitle());
-        textview1.setText(this.activity.nativeAd.getAdSocialContext());
-        textview2.setText(this.activity.nativeAd.getAdBody());
-        button.setText(this.activity.nativeAd.getAdCallToAction());
-        NativeAd.downloadAndDisplayImage(this.activity.nativeAd.getAdIcon(), imageview);
-        mediaview.setNativeAd(this.activity.nativeAd);
+        ImageView iconView = this.activity.adLayout.findViewById(R.id.native_ad_icon);
+        TextView titleView = this.activity.adLayout.findViewById(R.id.native_ad_title);
+        MediaView mediaView = this.activity.adLayout.findViewById(R.id.native_ad_media);
+        TextView socialContextView = this.activity.adLayout.findViewById(R.id.native_ad_social_context);
+        TextView bodyView = this.activity.adLayout.findViewById(R.id.native_ad_body);
+        Button callToActionButton = this.activity.adLayout.findViewById(R.id.native_ad_call_to_action);
+        titleView.setText(this.activity.nativeAd.getAdTitle());
+        socialContextView.setText(this.activity.nativeAd.getAdSocialContext());
+        bodyView.setText(this.activity.nativeAd.getAdBody());
+        callToActionButton.setText(this.activity.nativeAd.getAdCallToAction());
+        NativeAd.downloadAndDisplayImage(this.activity.nativeAd.getAdIcon(), iconView);
+        mediaView.setNativeAd(this.activity.nativeAd);
         // ad_choices_container is looked up on the activity, not inside the new adLayout.
-        LinearLayout linearlayout = (LinearLayout) this.activity.findViewById(R.id.ad_choices_container);
-        AdChoicesView adchoicesview1 = new AdChoicesView(this.activity, this.activity.nativeAd, true);
-        linearlayout.addView(adchoicesview1);
-        // Only the title and the button go into the list passed to nativeAd.registerViewForInteraction along with
-        // adContainer.
-        ArrayList arraylist = new ArrayList();
-        arraylist.add(textview);
-        arraylist.add(button);
-        ViewGroup viewgroup = this.activity.adContainer;
-        this.activity.nativeAd.registerViewForInteraction(viewgroup, arraylist);
+        LinearLayout adChoicesContainer = this.activity.findViewById(R.id.ad_choices_container);
+        adChoicesContainer.addView(new AdChoicesView(this.activity, this.activity.nativeAd, true));
+        // Only the title and the button go into the list that nativeAd.registerViewForInteraction
+        // takes along with adContainer.
+        ArrayList clickableViews = new ArrayList();
+        clickableViews.add(titleView);
+        clickableViews.add(callToActionButton);
+        this.activity.nativeAd.registerViewForInteraction(this.activity.adContainer, clickableViews);
     }
 
     /**
